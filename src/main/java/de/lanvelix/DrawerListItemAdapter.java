@@ -1,0 +1,76 @@
+package de.lanvelix;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import at2.streamboy.R;
+
+/**
+ * Shows a fixed array of drawer labels, one TextView row each, in the MainActivity.typeface2 font.
+ */
+public class DrawerListItemAdapter extends BaseAdapter{
+
+	LayoutInflater inflater;
+	protected String[] caster; 
+	Context context;
+	
+	
+	public DrawerListItemAdapter (Context context, String[]  broadcaster) {
+		super();
+		 caster = broadcaster;
+		 inflater = LayoutInflater.from(context);
+		 this.context = context;
+
+	}
+	public int getCount() {
+		return caster.length;
+	}
+
+	public String getItem(int position) {
+		return caster[position];
+	}
+
+	/**
+	 * Every row reports id 0, so item ids cannot tell rows apart.
+	 */
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		// Recycled rows keep their ViewHolder in the tag, which skips findViewById when a row is
+		// reused.
+		if (convertView == null) {
+			holder = new ViewHolder();
+
+			convertView = inflater.inflate(R.layout.drawer_item, parent, false);
+
+			holder.txtModel = (TextView) convertView.findViewById(R.id.text1);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		String car = caster[position];
+
+		holder.txtModel.setText(car+"                                         ");
+		holder.txtModel.setTypeface(MainActivity.typeface2);
+
+		return convertView;
+
+	}
+	
+	
+
+	private class ViewHolder {
+		ImageView switch1;
+		TextView txtModel, txtColor;
+	}
+
+}
