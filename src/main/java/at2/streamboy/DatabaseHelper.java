@@ -49,8 +49,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	private static final String CREATE_TABLE_BROADCASTER = "CREATE TABLE " + TABLE_broadcaster + "("
 			+ KEY_Name + " TEXT PRIMARY KEY," + KEY_URL + " TEXT,"+ KEY_FAV +" TEXT,"+ KEY_IMG +" TEXT)";
 	/**
-	 * Start and end are stored as whatever text toString() produces. The day lookup and
-	 * Date.valueOf in the readers depend on that text beginning with yyyy-MM-dd.
+	 * Start and end are stored as whatever text toString() produces. The day lookup depends on
+	 * that text beginning with yyyy-MM-dd.
 	 */
 	private static final String CREATE_TABLE_SESSION = "CREATE TABLE " + TABLE_Session + "("
 			+ KEY_ID + " INTEGER PRIMARY KEY," + KEY_IMG + " TEXT,"
@@ -345,10 +345,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				td.setHashID(c.getString(c.getColumnIndex(KEY_ID)));
 
 				td.setFav(Boolean.parseBoolean(c.getString(c.getColumnIndex(KEY_FAV))) );
-				// Date.valueOf throws IllegalArgumentException unless the stored text is in
-				// yyyy-mm-dd form, so one malformed row aborts the whole list.
-				Date start = Date.valueOf(c.getString(c.getColumnIndex(KEY_Start)));
-				Date end = Date.valueOf(c.getString(c.getColumnIndex(KEY_End)));
 				td.setStartTime(c.getString(c.getColumnIndex(KEY_Start)));
 				td.setEndTime(c.getString(c.getColumnIndex(KEY_End)));
 
@@ -448,10 +444,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				td.setHashID(c.getString(c.getColumnIndex(KEY_ID)));
 
 				td.setFav(Boolean.parseBoolean(c.getString(c.getColumnIndex(KEY_FAV))) );
-				// Same rule as in getSessionsByName: each start and end must parse as yyyy-mm-dd,
-				// or the method throws.
-				Date start = Date.valueOf(c.getString(c.getColumnIndex(KEY_Start)));
-				Date end = Date.valueOf(c.getString(c.getColumnIndex(KEY_End)));
 				td.setIMG(c.getString(c.getColumnIndex(KEY_IMG)));
 				td.setStartTime(c.getString(c.getColumnIndex(KEY_Start)));
 				td.setEndTime(c.getString(c.getColumnIndex(KEY_End)));

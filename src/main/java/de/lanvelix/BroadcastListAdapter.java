@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import at2.streamboy.ImageLoader;
 import at2.streamboy.R;
 
 import java.util.List;

@@ -342,10 +342,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 td.setName(c.getString(c.getColumnIndex(KEY_Name)));
                 td.setHashID(c.getString(c.getColumnIndex(KEY_ID)));
                 td.setFav(Boolean.parseBoolean(c.getString(c.getColumnIndex(KEY_FAV))));
-                // Date.valueOf throws IllegalArgumentException unless the stored text is in
-                // yyyy-[m]m-[d]d form, so one badly formed row aborts the whole list.
-                java.sql.Date start=Date.valueOf(c.getString(c.getColumnIndex(KEY_Start)));
-                java.sql.Date end=Date.valueOf(c.getString(c.getColumnIndex(KEY_End)));
                 td.setStartTime(c.getString(c.getColumnIndex(KEY_Start)));
 				td.setEndTime(c.getString(c.getColumnIndex(KEY_End)));
                 td.setSessionName(c.getString(c.getColumnIndex(KEY_SESSION_Name)));
@@ -428,10 +424,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 td.setHashID(c.getString(c.getColumnIndex(KEY_ID)));
 
                 td.setFav(Boolean.parseBoolean(c.getString(c.getColumnIndex(KEY_FAV))));
-                // The same Date.valueOf rule applies: a start or end text not in yyyy-[m]m-[d]d
-                // form throws before the fav check is reached.
-                java.sql.Date start=Date.valueOf(c.getString(c.getColumnIndex(KEY_Start)));
-                java.sql.Date end=Date.valueOf(c.getString(c.getColumnIndex(KEY_End)));
                 td.setIMG(c.getString(c.getColumnIndex(KEY_IMG)));
                 td.setStartTime(c.getString(c.getColumnIndex(KEY_Start)));
 				td.setEndTime(c.getString(c.getColumnIndex(KEY_End)));

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
+import at2.streamboy.ImageLoader;
 import at2.streamboy.R;
 
 import java.util.Calendar;

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import at2.streamboy.OnSwipeTouchListener;
 import at2.streamboy.R;
 
 import java.text.SimpleDateFormat;
