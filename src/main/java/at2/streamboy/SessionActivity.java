@@ -228,6 +228,7 @@ public class SessionActivity extends Activity {
 				sessionList.add(sessList.get(i));
 			}
 			}
+		 }
 		
 			setTimeSelection();
 			setTimeMiddle();
@@ -373,7 +374,7 @@ public class SessionActivity extends Activity {
 		 			listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 		 	            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos,
 		 	                    long id) {
-		 	    	     	Session ClickSession = sessionList.get(pos);
+		 	    	     	Session ClickSession = (Session) arg0.getItemAtPosition(pos);
 		 	   			final Dialog dialog = new Dialog(SessionActivity.this);
 		 	   			dialog.setContentView(R.layout.session_details);
 		 	   			dialog.setTitle(ClickSession.getName());
@@ -848,7 +849,7 @@ public class SessionActivity extends Activity {
 		 			listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 		 	            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos,
 		 	                    long id) {
-		 	    	     	Session ClickSession = sessionList.get(pos);
+		 	    	     	Session ClickSession = (Session) arg0.getItemAtPosition(pos);
 		 	   			final Dialog dialog = new Dialog(SessionActivity.this);
 		 	   			dialog.setContentView(R.layout.session_details);
 		 	   			dialog.setTitle(ClickSession.getName());
@@ -1403,7 +1404,6 @@ public class SessionActivity extends Activity {
 				}
 
 			});
-		 }
 
 		HorizontalScrollView horizScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 		// Deferred by 100 ms so the scroll view and its buttons have been laid out. Before layout
@@ -2139,7 +2139,7 @@ public class SessionActivity extends Activity {
 				
 				Log.i("testy", "I Clicked on Row " + position+" and it worked!");
 				Session ClickSession;
-				ClickSession = sessionList.get(position);
+				ClickSession = (Session) parent.getItemAtPosition(position);
 				Intent i1 = new Intent(SessionActivity.this,
 						BroadcasterActivity.class);
 				i1.putExtra("broadcaster", ClickSession.getName());
