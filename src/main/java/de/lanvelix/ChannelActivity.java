@@ -84,13 +84,7 @@ public class ChannelActivity extends Activity {
 	    	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		    	Log.i("testy", "I Clicked on Row "+position+" and it worked!");
-		    	List<Broadcaster> bList = MainActivity.db.getAllBroadcasters();
-				Collections.sort(bList);
-
-				// The position is resolved against a freshly loaded, sorted list of all
-				// broadcasters. It picks the tapped row only while that list has the same order
-				// and length as the adapter's list.
-				Broadcaster b = bList.get(position);
+				Broadcaster b = (Broadcaster) parent.getItemAtPosition(position);
 				Intent i = new Intent(ChannelActivity.this,de.lanvelix.BroadcasterActivity.class);
 				i.putExtra("broadcaster", b.getName());
 				startActivity(i);

@@ -358,28 +358,31 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public List<Session> getSessionsByDay(java.util.Date now) {
     	
-    	// getMonth is zero-based. February gives 1, so m becomes "02"; the day is not padded, so
-    	// the 5th gives "2016-02-5".
+    	// getMonth is zero-based. February gives 1, so m becomes "02"; the 5th gives "2016-02-05".
     	int month=now.getMonth();
     	String m= Integer.toString(month+1);
     	if (m.length()==1){
     		m="0"+m;
     	}
-    	String timeSearch="2016-"+m+"-"+now.getDate();
+    	String d= Integer.toString(now.getDate());
+    	if (d.length()==1){
+    		d="0"+d;
+    	}
+    	String timeSearch="2016-"+m+"-"+d;
  
         List<Session> Sessions = new ArrayList<Session>();
         System.out.println("byday:  "+timeSearch);
         System.out.println("byday1:  "+m);
         System.out.println("byday2:  "+now.getDate());
         
-        // Matches start text that begins with this literal date, so only sessions stored in
-        // yyyy-MM-dd form are found.
+        // Matches start text that begins with timeSearch, so only sessions stored in yyyy-MM-dd
+        // form are found.
         String selectQuery = "SELECT  * FROM " + TABLE_Session +  " WHERE "
-                + KEY_Start + " LIKE '2016-02-11%'";
+                + KEY_Start + " LIKE ?";
         Log.e(LOG, selectQuery);
  
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, null);
+        Cursor c = db.rawQuery(selectQuery, new String[] { timeSearch + "%" });
  
         // looping through all rows and adding to list
         if (c.moveToFirst()) {

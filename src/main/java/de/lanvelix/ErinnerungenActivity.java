@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists favourite sessions as reminders. The arrow handlers step now by one day and list that
- * day's sessions for broadcaster.
+ * day's reminders.
  */
 public class ErinnerungenActivity extends Activity {
 	 public DrawerLayout drawer; 
@@ -101,8 +101,7 @@ public class ErinnerungenActivity extends Activity {
 	    
 
 	/**
-	 * Keeps only sessions whose name equals broadcaster and that fall on the new day. getName()
-	 * must be non-null, since equals is called on it.
+	 * Keeps only reminders (getFav() true) that fall on the new day.
 	 */
 	public void right_listType(View v){
     	// move one day forward and reload the sessions of that day
@@ -114,7 +113,7 @@ public class ErinnerungenActivity extends Activity {
 		// Calendar rolls over month and year: January 31 plus one day gives February 1.
 		cal.add(Calendar.DAY_OF_MONTH, 1);
 		 now = cal.getTime();
-		String time=now.getDate()+"."+now.getMonth()+"."+"2015";
+		String time=now.getDate()+"."+(now.getMonth()+1)+"."+"2016";
     	e.setText(time);
 	//List View part______________________
 		ListView listView = (ListView) findViewById(R.id.broadcaster_list);
@@ -123,7 +122,7 @@ public class ErinnerungenActivity extends Activity {
     	for(int i=0;i<sessList.size(); i++){
     		System.out.println("size"+sessList.size());
     		String name=sessList.get(i).getName();
-    			if (name.equals(broadcaster)){
+    			if (sessList.get(i).getFav()){
     				if (sessList.get(i).getOnDay(now))
     					sessionList.add(sessList.get(i));
     					}
@@ -156,7 +155,7 @@ public class ErinnerungenActivity extends Activity {
 		cal.setTime(now);
 		cal.add(Calendar.DAY_OF_MONTH, -1);
 		 now = cal.getTime(); 
-		String time=now.getDate()+"."+now.getMonth()+"."+"2015";
+		String time=now.getDate()+"."+(now.getMonth()+1)+"."+"2016";
     	e.setText(time);
 	//List View part______________________
 		ListView listView = (ListView) findViewById(R.id.broadcaster_list);
@@ -165,7 +164,7 @@ public class ErinnerungenActivity extends Activity {
     	for(int i=0;i<sessList.size(); i++){
     		System.out.println("size"+sessList.size());
     		String name=sessList.get(i).getName();
-    			if (name.equals(broadcaster)){
+    			if (sessList.get(i).getFav()){
     				if (sessList.get(i).getOnDay(now))
     					sessionList1.add(sessList.get(i));
     					}

@@ -79,7 +79,7 @@ public class Session  implements Comparable<Session> {
 		this.fav=b;
 	}
 	/**
-	 * Compares only against year 2015, so sessions starting in any other year never match.
+	 * Compares only against year 2016, so sessions starting in any other year never match.
 	 * Date.getMonth is zero-based, hence the +1.
 	 */
 	public boolean getOnDay(Date d)
@@ -87,7 +87,7 @@ public class Session  implements Comparable<Session> {
 		
 		int day=d.getDate();
 		int month= d.getMonth()+1;
-		int year=2015;
+		int year=2016;
 		String start=  this.getStart();
 		int dayStart=Integer.parseInt((String) start.subSequence(8, 10));
 		int monthStart= Integer.parseInt((String) start.subSequence(5, 7));

@@ -129,7 +129,7 @@ public class SessionActivity extends Activity {
                     // window feature is requested after content has been added.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.imageviewdialog);
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.dialogLayout);
+                    LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.dialogLayout);
                     layout.setOnTouchListener(new OnSwipeTouchListener(SessionActivity.this, drawerL) {
                                                   @Override
                                                   public void onSwipeRight(int position) {
@@ -154,10 +154,7 @@ public class SessionActivity extends Activity {
         setTimeSelection();
         setTimeMiddle();
         // Sorts each session of the day into one of the two sections. A session is kept only if
-        // its start hour lies in the current slot and getOnDay(now) accepts it. The loop body
-        // reaches much further than the filter: everything up to the delayed scroll below,
-        // including sorting, adapter creation and all listener registration, runs once per session
-        // of the day.
+        // its start hour lies in the current slot and getOnDay(now) accepts it.
         for (int i = 0; i < sessList.size(); i++) {
             sessList.get(i).getName();
             String stime = sessList.get(i).getStart();
@@ -196,12 +193,8 @@ public class SessionActivity extends Activity {
                     }
                 }
             }
+        }
 
-            // Still inside the per-session loop. From here to the end of the loop body, sorting,
-            // adapter creation and listener registration happen once for every session of the day,
-            // each time with the sections built so far. Only the last pass shows the complete
-            // slot. A day without sessions leaves the list with no adapter and none of these
-            // listeners.
             setTimeSelection();
             setTimeMiddle();
             // Each section is sorted on its own, by Session's natural ordering, before merging.
@@ -229,7 +222,7 @@ public class SessionActivity extends Activity {
             int month = d1.getTime().getMonth() + 1;
             d2.getTime();
 
-            // A listener with the same behaviour is set again further down in this loop body. Only
+            // A listener with the same behaviour is set again further down. Only
             // the last one set stays active.
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -353,7 +346,7 @@ public class SessionActivity extends Activity {
                                                     public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
                                                                                    int position, long id) {
                                                         Session ClickSession = null;
-                                                        ClickSession = sessionList.get(position);
+                                                        ClickSession = (Session) arg0.getItemAtPosition(position);
                                                         final Dialog dialog = new Dialog(SessionActivity.this);
                                                         dialog.setContentView(R.layout.session_details);
                                                         dialog.setTitle(ClickSession.getName());
@@ -844,7 +837,7 @@ public class SessionActivity extends Activity {
                                                    public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
                                                                                   int position, long id) {
                                                        Session ClickSession = null;
-                                                       ClickSession = sessionList.get(position);
+                                                       ClickSession = (Session) arg0.getItemAtPosition(position);
                                                        final Dialog dialog = new Dialog(SessionActivity.this);
                                                        dialog.setContentView(R.layout.session_details);
                                                        dialog.setTitle(ClickSession.getName());
@@ -1291,7 +1284,7 @@ public class SessionActivity extends Activity {
 
             );
 
-            // Last item click listener set in this loop body, replacing the one set earlier. It
+            // Last item click listener set here, replacing the one set earlier. It
             // stays active until a swipe or another handler replaces it.
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -1378,7 +1371,6 @@ public class SessionActivity extends Activity {
                     }
                 }
             });
-        }
         // The direct setTimeMiddle calls in onCreate run before layout, when every view still
         // reports width 0, so their scroll position is not usable. This repeats the same centring
         // 100 ms later, by which time layout has normally run. It uses currentHour as it is when
@@ -2073,7 +2065,7 @@ public class SessionActivity extends Activity {
                                     int position, long id) {
                 Log.i("testy", "I Clicked on Row " + position + " and it worked!");
 
-                Session ClickSession = sessionList.get(position);
+                Session ClickSession = (Session) parent.getItemAtPosition(position);
                 Intent i = new Intent(SessionActivity.this, BroadcasterActivity.class);
                 i.putExtra("broadcaster", ClickSession.getName());
                 startActivity(i);
