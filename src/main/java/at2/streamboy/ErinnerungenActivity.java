@@ -120,8 +120,8 @@ public class ErinnerungenActivity extends Activity {
 		});
 	}
 	/**
-	 * Moves the shown day one day forward, then lists only sessions named broadcaster that fall on
-	 * that day, using the session list adapter.
+	 * Moves the shown day one day forward, then lists only the reminders (starred sessions) that fall
+	 * on that day, using the session list adapter.
 	 */
 	public void right_listType(View v) { 
 		TextView e = (TextView) findViewById(R.id.pageText);
@@ -147,7 +147,7 @@ public class ErinnerungenActivity extends Activity {
     		for(int i=0;i<sessList.size();i++){
     			System.out.println("size"+sessList.size());
     			String name=sessList.get(i).getName();
-    			if(name.equals(broadcaster)&& sessList.get(i).getOnDay(now)){
+    			if(sessList.get(i).getFav()&& sessList.get(i).getOnDay(now)){
     				sessionList.add(sessList.get(i));
     			}
 			
@@ -186,7 +186,7 @@ ListView listView=(ListView)findViewById(R.id.broadcaster_list);
     		for(int i=0;i<sessList.size();i++){
     			System.out.println("size"+sessList.size());
     			String name=sessList.get(i).getName();
-    			if(name.equals(broadcaster) && sessList.get(i).getOnDay(now)){
+    			if(sessList.get(i).getFav() && sessList.get(i).getOnDay(now)){
     				sessionList1.add(sessList.get(i));
     			}
 			
