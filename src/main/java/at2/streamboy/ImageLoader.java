@@ -25,10 +25,11 @@ public class ImageLoader {
 
 	private static final String LOG = "ImageLoader";
 
-	private final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
+	// shared by every loader, as each list rebuild makes a new adapter and loader
+	private static final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
+	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
 	// the URL each view was last asked to show, so a recycled row never gets an older image
 	private final Map<ImageView, String> views = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
-	private final ExecutorService executor = Executors.newFixedThreadPool(3);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoader(Context context) {
