@@ -2496,8 +2496,6 @@ public class SessionActivity extends Activity {
 		}
 
 		Collections.sort(sessionList);
-		// This adapter has no header rows. List positions here map directly to sessionList
-		// indexes, and no favourites split is made.
 		SessionListAdapter adapter = new SessionListAdapter(this, sessionList);
 		listView.setAdapter(adapter);
 		listView.setClickable(true);
@@ -2506,9 +2504,7 @@ public class SessionActivity extends Activity {
 					int position, long id) {
 				Log.i("testy", "I Clicked on Row " + position+" and it worked!");
 				Session ClickSession;
-				// This indexes sessionList directly, which matches this adapter's header-free
-				// layout.
-				ClickSession = sessionList.get(position);
+				ClickSession = (Session) parent.getItemAtPosition(position);
 				Intent i1 = new Intent(SessionActivity.this,
 						BroadcasterActivity.class);
 				i1.putExtra("broadcaster", ClickSession.getName());
@@ -2628,7 +2624,7 @@ public class SessionActivity extends Activity {
 					int position, long id) {
 				Log.i("testy", "I Clicked on Row " + position+" and it worked!");
 				Session ClickSession;
-				ClickSession = sessionList.get(position);
+				ClickSession = (Session) parent.getItemAtPosition(position);
 				Intent i1 = new Intent(SessionActivity.this,
 						BroadcasterActivity.class);
 				i1.putExtra("broadcaster", ClickSession.getName());

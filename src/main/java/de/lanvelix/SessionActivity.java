@@ -2381,7 +2381,6 @@ public class SessionActivity extends Activity {
 
         }
         Collections.sort(sessionList);
-        // Plain adapter without header rows, so adapter positions equal indices in sessionList.
         SessionListAdapter adapter = new SessionListAdapter(SessionActivity.this, sessionList);
         listView.setAdapter(adapter);
         listView.setClickable(true);
@@ -2392,8 +2391,7 @@ public class SessionActivity extends Activity {
                                     int position, long id) {
                 Log.i("testy", "I Clicked on Row " + position + " and it worked!");
 
-                // Direct indexing holds because this adapter has no header rows.
-                Session ClickSession = sessionList.get(position);
+                Session ClickSession = (Session) parent.getItemAtPosition(position);
                 Intent i = new Intent(SessionActivity.this, BroadcasterActivity.class);
                 i.putExtra("broadcaster", ClickSession.getName());
                 startActivity(i);
@@ -2502,7 +2500,6 @@ public class SessionActivity extends Activity {
 
         }
         Collections.sort(sessionList);
-        // No header rows here, so a row position is the sessionList index.
         SessionListAdapter adapter = new SessionListAdapter(SessionActivity.this, sessionList);
         listView.setAdapter(adapter);
         listView.setClickable(true);
@@ -2513,9 +2510,7 @@ public class SessionActivity extends Activity {
                                     int position, long id) {
                 Log.i("testy", "I Clicked on Row " + position + " and it worked!");
 
-                // Position maps straight onto sessionList because the plain adapter has no header
-                // rows.
-                Session ClickSession = sessionList.get(position);
+                Session ClickSession = (Session) parent.getItemAtPosition(position);
                 Intent i = new Intent(SessionActivity.this, BroadcasterActivity.class);
                 i.putExtra("broadcaster", ClickSession.getName());
                 startActivity(i);

@@ -182,7 +182,7 @@ public class SessionActivityTest {
 	}
 
 	@Test
-	public void timeAndDayControlsRebuildTheListAndATapAfterNextDayOpensTheRowsBroadcaster() throws Exception {
+	public void timeAndDayControlsRebuildTheListAndARowTapAfterThemOpensTheRowsBroadcaster() throws Exception {
 		open("2016-06-10 18:40");
 		press("Later");
 		assertEquals("20:00 - 22:00", text(R.id.timeText));
@@ -190,6 +190,11 @@ public class SessionActivityTest {
 		press("Earlier");
 		assertEquals("18:00 - 20:00", text(R.id.timeText));
 		assertEquals("Alpha early, Gamma talk, Alpha late, Beta late", rows());
+		press("Later");
+		screen.findViewById(R.id.button18).performClick();
+		assertEquals("-, Alpha late, Alpha early, -, Gamma talk, Beta late", rows());
+		tapRow(list(), 5);
+		assertEquals("beta", next().getStringExtra("broadcaster"));
 		press("Next");
 		assertEquals("11.6.2016", text(R.id.pageText));
 		assertEquals("-, Alpha next, -, Beta next", rows());

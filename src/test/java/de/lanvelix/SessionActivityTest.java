@@ -174,6 +174,8 @@ public class SessionActivityTest {
 		press(a, "Earlier");
 		shows(a, "7.6.2016", "22:00 - 24:00", "Night owl");
 		a.findViewById(R.id.button18).performClick();
+		click(list, 4);
+		assertEquals("bravo", open(a, BroadcasterActivity.class, null).broadcaster);
 		press(a, "Next");
 		shows(a, "8.6.2016", "18:00 - 20:00", "null,Alpha next,null,Bravo next");
 		click(list, 3);
