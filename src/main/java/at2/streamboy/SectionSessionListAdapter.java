@@ -146,12 +146,14 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"false");
+							session.setFav(false);
 							finalHolder.favOff.setVisibility(View.VISIBLE);
 							finalHolder.favOn.setVisibility(View.INVISIBLE);
 						} else {
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"true");
+							session.setFav(true);
 							finalHolder.favOff.setVisibility(View.INVISIBLE);
 							finalHolder.favOn.setVisibility(View.VISIBLE);
 
@@ -168,7 +170,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							// anything else throws NumberFormatException.
 							int year = Integer.parseInt(s.substring(0, 4));
 							int month = Integer.parseInt(s.substring(5, 7));
-							month = month - 3;
+							month = month - 1;
 							int day = Integer.parseInt(s.substring(8, 10));
 							int hour = Integer.parseInt(s.substring(11, 13));
 							int minute = Integer.parseInt(s.substring(14, 16));
@@ -193,9 +195,8 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							intent.putExtra("beginTime",
 									cal.getTimeInMillis());
 							intent.putExtra("allDay", false);
-							// FREQ=DAILY with no COUNT or UNTIL repeats the event every day
-							// without end.
-							intent.putExtra("rrule", "FREQ=DAILY");
+							// COUNT=1 limits the rule to a single occurrence.
+							intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 							intent.putExtra("endTime",
 									cal.getTimeInMillis() + 60 * 60 * 1000);
 							intent.putExtra("title",
@@ -227,6 +228,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"false");
+							session.setFav(false);
 							finalHolder.favOff.setVisibility(View.VISIBLE);
 							finalHolder.favOn.setVisibility(View.INVISIBLE);
 
@@ -235,6 +237,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"true");
+							session.setFav(true);
 							finalHolder.favOff.setVisibility(View.INVISIBLE);
 							System.out.println("22222222");
 							finalHolder.favOn.setVisibility(View.VISIBLE);
@@ -260,9 +263,10 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							int minute = Integer.parseInt(s.substring(14, 16));
 							System.out.println("dwef");
 
-							// Without clear(), the current seconds and milliseconds stay in cal
-							// and carry into beginTime.
+							// clear() zeroes seconds and milliseconds, so beginTime falls exactly
+							// on the minute.
 							Calendar cal = Calendar.getInstance();
+							cal.clear();
 							cal.set(year, month,day, hour, minute);
 							
 							

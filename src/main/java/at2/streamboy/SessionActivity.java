@@ -375,12 +375,15 @@ public class SessionActivity extends Activity {
 		 	            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos,
 		 	                    long id) {
 		 	    	     	Session ClickSession = (Session) arg0.getItemAtPosition(pos);
+		 	    	     	// the section headers carry no start time: no dialog for them
+		 	    	     	if (ClickSession.getStart() == null) return false;
 		 	   			final Dialog dialog = new Dialog(SessionActivity.this);
 		 	   			dialog.setContentView(R.layout.session_details);
 		 	   			dialog.setTitle(ClickSession.getName());
 
 		 	   			TextView text = (TextView) dialog.findViewById(R.id.SessionName);
 		 	   			text.setText(ClickSession.getSessionName());
+		 	   			dialog.show();
 		 	   			return true;
 		 	            }
 
@@ -412,7 +415,7 @@ public class SessionActivity extends Activity {
 		 			 
 		 			// The logged value is the slot start before the switch below snaps it to an
 		 			// even hour.
-		 			push_ui_action("swipe_left", currentHour+"");
+		 			push_ui_action("swipe_right", currentHour+"");
 		 			// The switch both sets the label and rounds an odd hour down to the even slot
 		 			// start, e.g. 15 becomes 14. Values outside 0–23 match no case and leave both
 		 			// unchanged.
@@ -850,12 +853,15 @@ public class SessionActivity extends Activity {
 		 	            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos,
 		 	                    long id) {
 		 	    	     	Session ClickSession = (Session) arg0.getItemAtPosition(pos);
+		 	    	     	// the section headers carry no start time: no dialog for them
+		 	    	     	if (ClickSession.getStart() == null) return false;
 		 	   			final Dialog dialog = new Dialog(SessionActivity.this);
 		 	   			dialog.setContentView(R.layout.session_details);
 		 	   			dialog.setTitle(ClickSession.getName());
 
 		 	   			TextView text = (TextView) dialog.findViewById(R.id.SessionName);
 		 	   			text.setText(ClickSession.getSessionName());
+		 	   			dialog.show();
 		 	   			return true;
 		 	            }
 
@@ -880,7 +886,7 @@ public class SessionActivity extends Activity {
 		 				e.setText(curDate);
 		 			} 
 		 			 
-		 			push_ui_action("swipe_left", currentHour+"");
+		 			push_ui_action("swipe_right", currentHour+"");
 		 			switch (currentHour) {
 
 		 			case 0:
@@ -1805,9 +1811,8 @@ public class SessionActivity extends Activity {
 			}
 		}
 		
-		// Only the normal list is sorted here. Favourites keep the order returned by
-		// getSessionsByDay.
 		Collections.sort(sessionList);
+		Collections.sort(sessionFavList);
 
 		SectionSessionListAdapter adapter = new SectionSessionListAdapter(this,
 				merge4Adapter(sessionFavList, sessionList));
@@ -2140,6 +2145,8 @@ public class SessionActivity extends Activity {
 				Log.i("testy", "I Clicked on Row " + position+" and it worked!");
 				Session ClickSession;
 				ClickSession = (Session) parent.getItemAtPosition(position);
+				// the section headers carry no start time
+				if (ClickSession.getStart() == null) return;
 				Intent i1 = new Intent(SessionActivity.this,
 						BroadcasterActivity.class);
 				i1.putExtra("broadcaster", ClickSession.getName());
@@ -2505,6 +2512,8 @@ public class SessionActivity extends Activity {
 				Log.i("testy", "I Clicked on Row " + position+" and it worked!");
 				Session ClickSession;
 				ClickSession = (Session) parent.getItemAtPosition(position);
+				// the section headers carry no start time
+				if (ClickSession.getStart() == null) return;
 				Intent i1 = new Intent(SessionActivity.this,
 						BroadcasterActivity.class);
 				i1.putExtra("broadcaster", ClickSession.getName());
@@ -2625,6 +2634,8 @@ public class SessionActivity extends Activity {
 				Log.i("testy", "I Clicked on Row " + position+" and it worked!");
 				Session ClickSession;
 				ClickSession = (Session) parent.getItemAtPosition(position);
+				// the section headers carry no start time
+				if (ClickSession.getStart() == null) return;
 				Intent i1 = new Intent(SessionActivity.this,
 						BroadcasterActivity.class);
 				i1.putExtra("broadcaster", ClickSession.getName());

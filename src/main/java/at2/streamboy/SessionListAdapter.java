@@ -141,10 +141,12 @@ public class SessionListAdapter extends BaseAdapter
 					// The flag is stored as the text "true" or "false", keyed by the hash id
 					// written as a string.
 					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "false");
+					car.setFav(false);
 					holder1.switch2.setVisibility(View.VISIBLE);
 					holder1.switch1.setVisibility(View.INVISIBLE);
 				}else{
 					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "true");
+					car.setFav(true);
 					holder1.switch2.setVisibility(View.INVISIBLE);
 					holder1.switch1.setVisibility(View.VISIBLE);
 					push_content_action("stream_reminder", car.name+", "+car.session_name+", "+car.startTime, 1l);
@@ -160,6 +162,7 @@ public class SessionListAdapter extends BaseAdapter
 					int stunde = Integer.parseInt(Datum.substring(11, 13));
 					int minute = Integer.parseInt(Datum.substring(14, 16));
 					Calendar cal = Calendar.getInstance();
+					cal.clear();
 					cal.set(jahr, monat, tag , stunde, minute);
 					Intent intent = new Intent(Intent.ACTION_EDIT);
 					// Opens the calendar's event editor, where the user confirms the entry.
@@ -167,9 +170,8 @@ public class SessionListAdapter extends BaseAdapter
 					intent.putExtra("beginTime", cal.getTimeInMillis());
 
 					intent.putExtra("allDay", false);
-					// This entry repeats daily, while the switch2 listener limits its entry to one
-					// occurrence.
-					intent.putExtra("rrule", "FREQ=DAILY");
+					// COUNT=1 limits the entry to one occurrence.
+					intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 					// The event lasts one hour: 60*60*1000 = 3,600,000 ms after the start.
 					intent.putExtra("endTime", cal.getTimeInMillis()+60*60*1000);
 					intent.putExtra("title", car.getSessionName() + " @ "+car.getName());
@@ -189,11 +191,13 @@ public class SessionListAdapter extends BaseAdapter
 				if(holder1.switch1.getVisibility()==View.VISIBLE){
 					push_content_action("stream_reminder", car.name+", "+car.session_name+", "+car.startTime, 0l);
 					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "false");
+					car.setFav(false);
 					holder1.switch2.setVisibility(View.VISIBLE);
 					holder1.switch1.setVisibility(View.INVISIBLE);
 				}else {
 					push_content_action("stream_reminder", car.name+", "+car.session_name+", "+car.startTime, 1l);
 					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "true");
+					car.setFav(true);
 					holder1.switch2.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
 					holder1.switch1.setVisibility(View.VISIBLE);

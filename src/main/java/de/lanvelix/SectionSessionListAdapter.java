@@ -156,12 +156,14 @@ public class SectionSessionListAdapter extends BaseAdapter {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");
+							item.setFav(false);
 							boundHolder.switch2.setVisibility(View.VISIBLE);
 							boundHolder.switch1.setVisibility(View.INVISIBLE);
 
 						} else {
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
+							item.setFav(true);
 							boundHolder.switch2.setVisibility(View.INVISIBLE);
 							boundHolder.switch1.setVisibility(View.VISIBLE);
 							MainActivity.db.setSessionFav(Integer.toString(item
@@ -193,9 +195,8 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							intent.setType("vnd.android.cursor.item/event");
 							intent.putExtra("beginTime", cal.getTimeInMillis());
 							intent.putExtra("allDay", false);
-							// "FREQ=DAILY" has no end, so this path creates an event that repeats
-							// every day.
-							intent.putExtra("rrule", "FREQ=DAILY");
+							// "COUNT=1" limits this path to a single occurrence.
+							intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 							intent.putExtra("endTime", cal.getTimeInMillis()
 									+ 60 * 60 * 1000);
 
@@ -216,6 +217,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");
+							item.setFav(false);
 							boundHolder.switch2.setVisibility(View.VISIBLE);
 							boundHolder.switch1.setVisibility(View.INVISIBLE);
 							
@@ -224,6 +226,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 						else {
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
+							item.setFav(true);
 							boundHolder.switch2.setVisibility(View.INVISIBLE);
 							System.out.println("22222222");
 							boundHolder.switch1.setVisibility(View.VISIBLE);
@@ -242,7 +245,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							int min = Integer.parseInt(t.substring(14, 16));
 							System.out.println("dwef");
 							Calendar cal = Calendar.getInstance();
-
+							cal.clear();
 							cal.set(year, month, day, hour, min);
 							
 
@@ -253,7 +256,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							intent.setType("vnd.android.cursor.item/event");
 							intent.putExtra("beginTime", cal.getTimeInMillis());
 							intent.putExtra("allDay", false);
-							// "COUNT=1" limits this path to a single occurrence, unlike the
+							// "COUNT=1" limits this path to a single occurrence, as in the
 							// switch1 path.
 							intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 							intent.putExtra("endTime", cal.getTimeInMillis()

@@ -347,12 +347,14 @@ public class SessionActivity extends Activity {
                                                                                    int position, long id) {
                                                         Session ClickSession = null;
                                                         ClickSession = (Session) arg0.getItemAtPosition(position);
+                                                        // the section headers carry no start time: no dialog for them
+                                                        if (ClickSession.getStart() == null) return false;
                                                         final Dialog dialog = new Dialog(SessionActivity.this);
                                                         dialog.setContentView(R.layout.session_details);
                                                         dialog.setTitle(ClickSession.getName());
                                                         TextView text = (TextView) dialog.findViewById(R.id.SessionName);
                                                         text.setText(ClickSession.getSessionName());
-
+                                                        dialog.show();
                                                         return true;
 
                                                     }
@@ -838,12 +840,14 @@ public class SessionActivity extends Activity {
                                                                                   int position, long id) {
                                                        Session ClickSession = null;
                                                        ClickSession = (Session) arg0.getItemAtPosition(position);
+                                                       // the section headers carry no start time: no dialog for them
+                                                       if (ClickSession.getStart() == null) return false;
                                                        final Dialog dialog = new Dialog(SessionActivity.this);
                                                        dialog.setContentView(R.layout.session_details);
                                                        dialog.setTitle(ClickSession.getName());
                                                        TextView text = (TextView) dialog.findViewById(R.id.SessionName);
                                                        text.setText(ClickSession.getSessionName());
-
+                                                       dialog.show();
                                                        return true;
 
                                                    }
@@ -1754,6 +1758,7 @@ public class SessionActivity extends Activity {
             }
         }
         Collections.sort(sessionList);
+        Collections.sort(sessionFavList);
         // Merged with both header rows, so the existing listener's position arithmetic still
         // applies.
         SectionSessionListAdapter adapter = new SectionSessionListAdapter(this, merge4Adapter(sessionFavList, sessionList));
@@ -2066,6 +2071,8 @@ public class SessionActivity extends Activity {
                 Log.i("testy", "I Clicked on Row " + position + " and it worked!");
 
                 Session ClickSession = (Session) parent.getItemAtPosition(position);
+                // the section headers carry no start time
+                if (ClickSession.getStart() == null) return;
                 Intent i = new Intent(SessionActivity.this, BroadcasterActivity.class);
                 i.putExtra("broadcaster", ClickSession.getName());
                 startActivity(i);
@@ -2392,6 +2399,8 @@ public class SessionActivity extends Activity {
                 Log.i("testy", "I Clicked on Row " + position + " and it worked!");
 
                 Session ClickSession = (Session) parent.getItemAtPosition(position);
+                // the section headers carry no start time
+                if (ClickSession.getStart() == null) return;
                 Intent i = new Intent(SessionActivity.this, BroadcasterActivity.class);
                 i.putExtra("broadcaster", ClickSession.getName());
                 startActivity(i);
@@ -2511,6 +2520,8 @@ public class SessionActivity extends Activity {
                 Log.i("testy", "I Clicked on Row " + position + " and it worked!");
 
                 Session ClickSession = (Session) parent.getItemAtPosition(position);
+                // the section headers carry no start time
+                if (ClickSession.getStart() == null) return;
                 Intent i = new Intent(SessionActivity.this, BroadcasterActivity.class);
                 i.putExtra("broadcaster", ClickSession.getName());
                 startActivity(i);

@@ -131,6 +131,7 @@ public class SessionListAdapter extends BaseAdapter {
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
+					item.setFav(false);
 					boundHolder.switch2.setVisibility(View.VISIBLE);
 					boundHolder.switch1.setVisibility(View.INVISIBLE);
 
@@ -139,6 +140,7 @@ public class SessionListAdapter extends BaseAdapter {
 				else{
 					
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
+					item.setFav(true);
 					boundHolder.switch2.setVisibility(View.INVISIBLE);
 					boundHolder.switch1.setVisibility(View.VISIBLE);
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
@@ -154,14 +156,14 @@ public class SessionListAdapter extends BaseAdapter {
 					int hour=Integer.parseInt(t.substring(11,13));
 					int min=Integer.parseInt(t.substring(14,16));
 					Calendar cal = Calendar.getInstance();       
-				
+					cal.clear();
 					cal.set(year, month, day, hour, min);
 					Intent intent = new Intent(Intent.ACTION_EDIT);
 					intent.setType("vnd.android.cursor.item/event");
 					intent.putExtra("beginTime",cal.getTimeInMillis());
 					intent.putExtra("allDay", false);
-					// "FREQ=DAILY" has no COUNT, so the event repeats every day.
-					intent.putExtra("rrule", "FREQ=DAILY");
+					// "COUNT=1" makes this a single occurrence.
+					intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 					// 60*60*1000 = 3,600,000 ms, a one-hour event.
 					intent.putExtra("endTime",cal.getTimeInMillis()+60*60*1000);
 					 
@@ -185,6 +187,7 @@ public class SessionListAdapter extends BaseAdapter {
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
+					item.setFav(false);
 					boundHolder.switch2.setVisibility(View.VISIBLE);
 					boundHolder.switch1.setVisibility(View.INVISIBLE);
 					
@@ -193,6 +196,7 @@ public class SessionListAdapter extends BaseAdapter {
 				
 				else{
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
+					item.setFav(true);
 					boundHolder.switch2.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
 					boundHolder.switch1.setVisibility(View.VISIBLE);
@@ -227,7 +231,7 @@ public class SessionListAdapter extends BaseAdapter {
 					intent.setType("vnd.android.cursor.item/event");
 					intent.putExtra("beginTime",cal.getTimeInMillis());
 					intent.putExtra("allDay", false);
-					// "COUNT=1" makes this a single occurrence, unlike the switch1 path.
+					// "COUNT=1" makes this a single occurrence, as in the switch1 path.
 					intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 					intent.putExtra("endTime",cal.getTimeInMillis()+60*60*1000);
 					intent.putExtra("title", item.getSessionName()+" @ "+ item.getName());

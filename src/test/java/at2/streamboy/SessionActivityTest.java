@@ -192,12 +192,16 @@ public class SessionActivityTest {
 		assertEquals("Alpha early, Gamma talk, Alpha late, Beta late", rows());
 		press("Later");
 		screen.findViewById(R.id.button18).performClick();
-		assertEquals("-, Alpha late, Alpha early, -, Gamma talk, Beta late", rows());
+		assertEquals(TIMETABLE, rows());
+		tapRow(list(), 3);
+		assertNull(next());
 		tapRow(list(), 5);
 		assertEquals("beta", next().getStringExtra("broadcaster"));
 		press("Next");
 		assertEquals("11.6.2016", text(R.id.pageText));
 		assertEquals("-, Alpha next, -, Beta next", rows());
+		tapRow(list(), 0);
+		assertNull(next());
 		tapRow(list(), 1);
 		Intent page = next();
 		assertEquals(BroadcasterActivity.class.getName(), page.getComponent().getClassName());
@@ -210,16 +214,24 @@ public class SessionActivityTest {
 	}
 
 	@Test
-	public void longPressAfterARightSwipeTakesTheListsOwnRow() throws Exception {
+	public void longPressAfterARightSwipeShowsTheListsOwnRowAndNothingOnHeaders() throws Exception {
 		open("2016-06-10 20:10");
 		swipePanel(true);
 		assertEquals(TIMETABLE, rows());
+		String[] titles = TIMETABLE.split(", ");
 		for (int round = 0; round < 2; round++) {
 			ListView list = list();
 			for (int i = 0; i < list.getCount(); i++) {
 				list.setSelection(i);
 				shadowOf(Looper.getMainLooper()).idle();
-				assertTrue(list.getChildAt(i - list.getFirstVisiblePosition()).performLongClick());
+				boolean header = titles[i].equals("-");
+				assertEquals(!header, list.getChildAt(i - list.getFirstVisiblePosition()).performLongClick());
+				if (!header) {
+					Dialog dialog = ShadowDialog.getLatestDialog();
+					assertTrue(dialog.isShowing());
+					assertEquals(titles[i], ((TextView) dialog.findViewById(R.id.SessionName)).getText().toString());
+					dialog.dismiss();
+				}
 			}
 			swipeList(false);
 			swipeList(true);
@@ -259,6 +271,7 @@ public class SessionActivityTest {
 		assertEquals(25, shadowOf((Vibrator) screen.getSystemService(Vibrator.class)).getMilliseconds());
 		assertEquals("Gamma talk", MainActivity.db.getAllFavSessions().get(0).getSessionName());
 		assertEquals(1, MainActivity.db.getAllFavSessions().size());
+		assertEquals(View.VISIBLE, list().getAdapter().getView(4, null, list()).findViewById(R.id.favo).getVisibility());
 		Intent event = next();
 		assertEquals(Intent.ACTION_EDIT, event.getAction());
 		assertEquals("vnd.android.cursor.item/event", event.getType());
@@ -275,6 +288,10 @@ public class SessionActivityTest {
 
 		row.findViewById(R.id.favo).performClick();
 		assertTrue(MainActivity.db.getAllFavSessions().isEmpty());
+
+		press("Later");
+		list().getAdapter().getView(0, null, list()).findViewById(R.id.ImageView01).performClick();
+		assertEquals(View.VISIBLE, list().getAdapter().getView(0, null, list()).findViewById(R.id.favo).getVisibility());
 	}
 
 	@Test

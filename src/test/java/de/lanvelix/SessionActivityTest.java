@@ -1,7 +1,9 @@
 package de.lanvelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,10 +176,14 @@ public class SessionActivityTest {
 		press(a, "Earlier");
 		shows(a, "7.6.2016", "22:00 - 24:00", "Night owl");
 		a.findViewById(R.id.button18).performClick();
+		click(list, 2);
+		assertNull(shadowOf(a).getNextStartedActivity());
 		click(list, 4);
 		assertEquals("bravo", open(a, BroadcasterActivity.class, null).broadcaster);
 		press(a, "Next");
 		shows(a, "8.6.2016", "18:00 - 20:00", "null,Alpha next,null,Bravo next");
+		click(list, 0);
+		assertNull(shadowOf(a).getNextStartedActivity());
 		click(list, 3);
 		assertEquals("bravo", open(a, BroadcasterActivity.class, null).broadcaster);
 		press(a, "Back");
@@ -210,22 +216,34 @@ public class SessionActivityTest {
 		View row = ((ListView) a.findViewById(R.id.broadcaster_list)).getAdapter().getView(3, null, null);
 		row.findViewById(R.id.ImageView01).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.favo).getVisibility());
+		ListAdapter shown = ((ListView) a.findViewById(R.id.broadcaster_list)).getAdapter();
+		assertEquals(View.VISIBLE, shown.getView(3, null, null).findViewById(R.id.favo).getVisibility());
 		assertEquals("Bravo show", MainActivity.db.getAllFavSessions().get(0).getSessionName());
 		Intent edit = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_EDIT, edit.getAction());
 		assertEquals("Bravo show @ bravo", edit.getStringExtra("title"));
 		assertEquals(new Date(116, 5, 7, 18, 10).getTime() / 60000, edit.getLongExtra("beginTime", 0) / 60000);
+		press(a, "Later");
+		press(a, "Later");
+		shown = ((ListView) a.findViewById(R.id.broadcaster_list)).getAdapter();
+		shown.getView(0, null, null).findViewById(R.id.ImageView01).performClick();
+		assertEquals(View.VISIBLE, shown.getView(0, null, null).findViewById(R.id.favo).getVisibility());
 	}
 
 	@Test
-	public void longPressAfterASwipeBackTakesTheRowsSession() {
+	public void longPressAfterASwipeBackShowsTheRowsSessionAndNothingOnHeaders() {
 		SessionActivity a = timetable(at(7, 18));
 		ListView list = a.findViewById(R.id.broadcaster_list);
 		for (boolean onList : new boolean[] {false, true}) {
 			swipe(a, !onList, -300);
 			swipe(a, onList, 300);
 			shows(a, "today", "18:00 - 20:00", "null,Alpha show,null,Bravo show,Late bravo");
+			assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0));
 			assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 4, 0));
+			Dialog details = ShadowDialog.getLatestDialog();
+			assertTrue(details.isShowing());
+			assertEquals("Late bravo", text(details, R.id.SessionName));
+			details.dismiss();
 		}
 	}
 
