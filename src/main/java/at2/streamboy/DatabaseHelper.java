@@ -43,7 +43,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 	/**
 	 * name is the primary key, so a second insert with the same name fails. fav is text, and
-	 * readers treat only a case-insensitive "true" as a favourite.
+	 * readers treat only a case-insensitive "true" as a favourite (getAllBroadcasterFavSessions
+	 * only an exact "true").
 	 */
 	private static final String CREATE_TABLE_BROADCASTER = "CREATE TABLE " + TABLE_broadcaster + "("
 			+ KEY_Name + " TEXT PRIMARY KEY," + KEY_URL + " TEXT,"+ KEY_FAV +" TEXT,"+ KEY_IMG +" TEXT)";
@@ -278,13 +279,13 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	}
 	public List<Session> getAllBroadcasterFavSessions() {
 		List<Session> Sessions = new ArrayList<Session>();
-		// Returns only sessions whose name has a matching broadcaster row. The image column is not
-		// read here.
-		String selectQuery = "SELECT  * FROM " + TABLE_Session + " JOIN " +TABLE_broadcaster+" ON session.name = broadcaster.name";
+		// Returns only sessions of broadcasters whose fav is exactly "true", with the session's own
+		// columns. The image column is not read here.
+		String selectQuery = "SELECT  " + TABLE_Session + ".* FROM " + TABLE_Session + " JOIN " +TABLE_broadcaster+" ON session.name = broadcaster.name WHERE broadcaster." + KEY_FAV + " = ?";
 		Log.e(LOG, selectQuery);
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(selectQuery, null);
+		Cursor c = db.rawQuery(selectQuery, new String[] {"true"});
 
 		// looping through all rows and adding to list
 		String start;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Local SQLite store with two tables: broadcaster, keyed by name, and session, keyed by an integer
  * id. fav is stored as text and read back with Boolean.parseBoolean, so only "true" in any letter
- * case counts as a favourite.
+ * case counts as a favourite (getAllBroadcasterFavSessions matches only an exact "true").
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
  
@@ -289,15 +289,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public List<Session> getAllBroadcasterFavSessions() {
         List<Session> Sessions = new ArrayList<Session>();
-        // The inner join keeps only sessions whose name has a broadcaster row. Both tables have
-        // name, fav and image columns, and getColumnIndex returns just one index for each of those
-        // names.
-        String selectQuery = "SELECT  * FROM " + TABLE_Session + " JOIN "+TABLE_broadcaster+" ON session.name = broadcaster.name";
+        // The inner join keeps only sessions whose broadcaster's fav is exactly "true". Only the
+        // session's columns are selected, so name, fav and image are the session's own.
+        String selectQuery = "SELECT  " + TABLE_Session + ".* FROM " + TABLE_Session + " JOIN "+TABLE_broadcaster+" ON session.name = broadcaster.name WHERE broadcaster." + KEY_FAV + " = ?";
         
         Log.e(LOG, selectQuery);
  
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, null);
+        Cursor c = db.rawQuery(selectQuery, new String[] { "true" });
  
         // looping through all rows and adding to list
         if (c.moveToFirst()) {

@@ -94,8 +94,9 @@ public class DatabaseHelperTest {
 	}
 
 	@Test
-	public void deleteOldDropsOnlyUnstarredRemindersAndJoinKeepsSessionsWithBroadcaster() {
+	public void deleteOldDropsOnlyUnstarredRemindersAndJoinKeepsSessionsOfFavouriteBroadcasters() {
 		db.createBroadcaster(new Broadcaster("alice", "http://www.twitch.tv/alice", "a.png"));
+		db.setFav("alice", "true");
 		Session kept = session("alice", "Starred", "2016-06-07 18:00:00");
 		Session dropped = session("alice", "Unstarred", "2016-06-07 19:00:00");
 		session("ghost", "Never starred", "2016-06-07 20:00:00");
@@ -105,6 +106,8 @@ public class DatabaseHelperTest {
 
 		db.deleteOld();
 		assertEquals(List.of("Never starred", "Starred"), names(db.getAllSessions()));
+		db.createBroadcaster(new Broadcaster("bob", "http://www.twitch.tv/bob", "b.png"));
+		session("bob", "Not a favourite", "2016-06-07 21:00:00");
 		assertEquals(List.of("Starred"), names(db.getAllBroadcasterFavSessions()));
 	}
 

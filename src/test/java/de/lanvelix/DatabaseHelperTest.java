@@ -94,11 +94,17 @@ public class DatabaseHelperTest {
 	}
 
 	@Test
-	public void joinKeepsOnlySessionsWithABroadcaster() {
+	public void joinKeepsOnlySessionsOfFavouriteBroadcasters() {
 		db.createBroadcaster(new Broadcaster("alice", "http://www.twitch.tv/alice", "a.png"));
+		db.createBroadcaster(new Broadcaster("bob", "http://www.twitch.tv/bob", "b.png"));
+		db.setFav("alice", "true");
 		session("alice", "Known", "2016-06-07 18:00:00");
+		session("bob", "Not a favourite", "2016-06-07 19:00:00");
 		session("ghost", "Unknown", "2016-06-07 20:00:00");
-		assertEquals(List.of("Known"), names(db.getAllBroadcasterFavSessions()));
+		List<Session> favs = db.getAllBroadcasterFavSessions();
+		assertEquals(List.of("Known"), names(favs));
+		// the session's own star, not its broadcaster's fav
+		assertFalse(favs.get(0).getFav());
 	}
 
 	@Test
