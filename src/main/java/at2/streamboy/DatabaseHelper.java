@@ -150,6 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return broadcasters;
 	}
 	/**
@@ -202,6 +203,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return broadcasters;
 	}
 
@@ -230,6 +232,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return td;
 	}
 
@@ -275,6 +278,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return Sessions;
 	}
 	public List<Session> getAllBroadcasterFavSessions() {
@@ -315,6 +319,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return Sessions;
 	}
 	public void deleteOld() {
@@ -357,6 +362,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return Sessions;
 	}
 	/**
@@ -421,6 +427,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		}
 		System.out.println("byday:  "+Sessions.size());
 
+		c.close();
 		return Sessions;
 	}
 	/**
@@ -454,6 +461,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return Sessions;
 	}
 }

@@ -167,6 +167,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
  
+        c.close();
         return broadcasters;
     }
     /**
@@ -218,6 +219,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         
  
+        c.close();
         return broadcasters;
     }
     
@@ -247,6 +249,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
  
+        c.close();
         return td;
     }
     
@@ -284,6 +287,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
  
+        c.close();
         return Sessions;
     }
     
@@ -319,6 +323,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
  
+        c.close();
         return Sessions;
     }
     
@@ -351,6 +356,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
  
+        c.close();
         return Sessions;
     }
     
@@ -406,6 +412,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
  
         System.out.println("byday:  "+Sessions.size());
+        c.close();
         return Sessions;
     }
     
@@ -436,6 +443,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
  
+        c.close();
         return Sessions;
     }
    
