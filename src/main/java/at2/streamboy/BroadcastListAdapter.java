@@ -165,6 +165,7 @@ public class BroadcastListAdapter extends BaseAdapter {
 	        	 if (holder1.switch1.getVisibility() == View.VISIBLE){
 		               
 	        	 	MainActivity.db.setFav(car.getName(), "false");
+	        	 	car.setFav(false);
 					 
 		              holder1.switch2.setVisibility(0);
 		              long t = 0;
@@ -182,6 +183,7 @@ public class BroadcastListAdapter extends BaseAdapter {
 		            	 push_content_action("stream_reminder", car.name +", "  + car.name, t);
 		            	 
 		            	 MainActivity.db.setFav(car.getName(), "true");
+		            	 car.setFav(true);
 			       	 holder1.switch2.setVisibility(4);
 			       
 			              holder1.switch1.setVisibility(0);
@@ -204,6 +206,7 @@ public class BroadcastListAdapter extends BaseAdapter {
 	        		 push_content_action("stream_reminder", car.name +", "  + car.name, t);
 	        		 
 		       	     MainActivity.db.setFav(car.getName(), "false");
+		       	     car.setFav(false);
 							 
 		              holder1.switch2.setVisibility(0);
 		              System.out.println("11111111");
@@ -218,6 +221,7 @@ public class BroadcastListAdapter extends BaseAdapter {
 		            	 	push_content_action("stream_reminder", car.name +", "  + car.name, t);
 		            	 	
 			              	MainActivity.db.setFav(car.getName(), "true");
+			              	car.setFav(true);
 				       	 	holder1.switch2.setVisibility(4);
 							System.out.println("22222222");                  
 				            holder1.switch1.setVisibility(0);

@@ -94,10 +94,12 @@ public class BroadcastListAdapter extends BaseAdapter
 						v1.vibrate(25); 
 			if(holder1.switch1.getVisibility()==View.VISIBLE){
 				MainActivity.db.setFav(car.getName(), "false");
+				car.setFav(false);
 			holder1.switch2.setVisibility(View.VISIBLE);
 			holder1.switch1.setVisibility(View.INVISIBLE);
 			}else{
 				MainActivity.db.setFav(car.getName(), "true");
+				car.setFav(true);
 				holder1.switch2.setVisibility(View.INVISIBLE);
 			holder1.switch1.setVisibility(View.VISIBLE);
 			}
@@ -111,11 +113,13 @@ public class BroadcastListAdapter extends BaseAdapter
 						v1.vibrate(25); 
 			if(holder1.switch1.getVisibility()==View.VISIBLE){
 				MainActivity.db.setFav(car.getName(), "false");
+				car.setFav(false);
 			holder1.switch2.setVisibility(View.VISIBLE);
 			System.out.println("11111111");
 			holder1.switch1.setVisibility(View.INVISIBLE);
 			}else {
 				MainActivity.db.setFav(car.getName(), "true");
+				car.setFav(true);
 			holder1.switch2.setVisibility(View.INVISIBLE);
 			System.out.println("22222222");
 			holder1.switch1.setVisibility(View.VISIBLE);

@@ -195,6 +195,8 @@ public class ChannelActivityTest {
 			assertEquals(fav, MainActivity.db.getBroadcasterByName("alpha").getFav());
 			assertEquals(fav, on.getVisibility() == View.VISIBLE);
 			assertEquals(!fav, off.getVisibility() == View.VISIBLE);
+			ListView list = a.findViewById(R.id.broadcaster_list);
+			assertEquals(fav, list.getAdapter().getView(0, null, list).findViewById(R.id.favo).getVisibility() == View.VISIBLE);
 		}
 	}
 

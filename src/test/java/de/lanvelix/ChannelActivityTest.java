@@ -40,10 +40,12 @@ public class ChannelActivityTest {
 		row.findViewById(R.id.ImageView01).performClick();
 		assertTrue(MainActivity.db.getBroadcasterByName("speedqueen").getFav());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.favo).getVisibility());
+		assertEquals(View.VISIBLE, l.getAdapter().getView(5, null, l).findViewById(R.id.favo).getVisibility());
 		row = l.getAdapter().getView(0, null, l);
 		row.findViewById(R.id.favo).performClick();
 		assertFalse(MainActivity.db.getBroadcasterByName("alpha").getFav());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ImageView01).getVisibility());
+		assertEquals(View.VISIBLE, l.getAdapter().getView(0, null, l).findViewById(R.id.ImageView01).getVisibility());
 
 		press(c, "Switch");
 		assertEquals("favourite channels", text(c, R.id.pageText));
