@@ -122,15 +122,17 @@ public class ReminderAdapter extends BaseAdapter {
 						.getSystemService(Context.VIBRATOR_SERVICE);
 				mVibrator.vibrate(25);
 				// The toggle follows which icon is on screen, not session.fav, and session.fav is
-				// not updated here. The database key is hashID as a string.
+				// set to the stored value. The database key is hashID as a string.
 				if (finalHolder.favOn.getVisibility() == View.VISIBLE) {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "false");
+					session.setFav(false);
 					finalHolder.favOff.setVisibility(View.VISIBLE);
 				finalHolder.favOn.setVisibility(View.INVISIBLE);
 				} else {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "true");
+					session.setFav(true);
 					finalHolder.favOff.setVisibility(View.INVISIBLE);
 				 
 				}
@@ -153,6 +155,7 @@ public class ReminderAdapter extends BaseAdapter {
 				if (finalHolder.favOn.getVisibility() == View.VISIBLE) {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "false");
+					session.setFav(false);
 					finalHolder.favOff.setVisibility(View.VISIBLE);
 				System.out.println("11111111");
 				finalHolder.favOn.setVisibility(View.INVISIBLE);
@@ -160,6 +163,7 @@ public class ReminderAdapter extends BaseAdapter {
 				} else {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "true");
+					session.setFav(true);
 					finalHolder.favOff.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
 					finalHolder.favOn.setVisibility(View.VISIBLE); 

@@ -134,6 +134,7 @@ public class ReminderAdapter extends BaseAdapter {
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
+					item.setFav(false);
 					boundHolder.switch2.setVisibility(View.VISIBLE);
 					boundHolder.switch1.setVisibility(View.INVISIBLE);
 
@@ -142,6 +143,7 @@ public class ReminderAdapter extends BaseAdapter {
 				else{
 				
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
+					item.setFav(true);
 					boundHolder.switch2.setVisibility(View.INVISIBLE);
 				
 
@@ -159,6 +161,7 @@ public class ReminderAdapter extends BaseAdapter {
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
+					item.setFav(false);
 					boundHolder.switch2.setVisibility(View.VISIBLE);
 					System.out.println("11111111");
 					boundHolder.switch1.setVisibility(View.INVISIBLE);
@@ -166,6 +169,7 @@ public class ReminderAdapter extends BaseAdapter {
 				}
 				else{
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
+					item.setFav(true);
 					boundHolder.switch2.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
 					boundHolder.switch1.setVisibility(View.VISIBLE);

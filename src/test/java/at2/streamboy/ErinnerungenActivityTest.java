@@ -4,6 +4,7 @@ import static at2.streamboy.ChannelActivityTest.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,8 @@ public class ErinnerungenActivityTest {
 		on.performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ImageView01).getVisibility());
 		assertEquals(View.INVISIBLE, on.getVisibility());
+		ListView list = a.findViewById(R.id.broadcaster_list);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.ImageView01).getVisibility());
 		List<Session> left = MainActivity.db.getAllFavSessions();
 		assertEquals(1, left.size());
 		assertEquals(late.getHashID(), left.get(0).getHashID());

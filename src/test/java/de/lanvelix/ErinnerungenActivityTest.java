@@ -37,6 +37,7 @@ public class ErinnerungenActivityTest {
 		View row = l.getAdapter().getView(2, null, l);
 		row.findViewById(R.id.favo).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ImageView01).getVisibility());
+		assertEquals(View.VISIBLE, l.getAdapter().getView(2, null, l).findViewById(R.id.ImageView01).getVisibility());
 		assertEquals(2, MainActivity.db.getAllFavSessions().size());
 
 		press(r, "Next");
