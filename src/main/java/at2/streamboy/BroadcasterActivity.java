@@ -834,7 +834,7 @@ public class BroadcasterActivity extends Activity {
         now = calendar.getTime();
         int month = now.getMonth() + 1;
         String time = now.getDate() + "." + month + "." + "2016";
-        push_ui_action("button_time_right","");
+        push_ui_action("button_time_left","");
        e.setText(time);
         final ListView listView = (ListView) findViewById(R.id.broadcaster_list);
         List<Session> sessList = MainActivity.db.getAllSessions();
