@@ -110,7 +110,6 @@ public class ReminderAdapter extends BaseAdapter {
 		holder.txtSessionName.setTypeface(MainActivity.typeface);
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
-		final ViewHolder finalHolder = holder;
  
 
 		holder.favOn.setOnClickListener(new View.OnClickListener() {
@@ -123,17 +122,17 @@ public class ReminderAdapter extends BaseAdapter {
 				mVibrator.vibrate(25);
 				// The toggle follows which icon is on screen, not session.fav, and session.fav is
 				// set to the stored value. The database key is hashID as a string.
-				if (finalHolder.favOn.getVisibility() == View.VISIBLE) {
+				if (holder.favOn.getVisibility() == View.VISIBLE) {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "false");
 					session.setFav(false);
-					finalHolder.favOff.setVisibility(View.VISIBLE);
-				finalHolder.favOn.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.VISIBLE);
+				holder.favOn.setVisibility(View.INVISIBLE);
 				} else {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "true");
 					session.setFav(true);
-					finalHolder.favOff.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
 				 
 				}
 				
@@ -152,21 +151,21 @@ public class ReminderAdapter extends BaseAdapter {
 				mVibrator = (Vibrator) context
 						.getSystemService(Context.VIBRATOR_SERVICE);
 				mVibrator.vibrate(25);
-				if (finalHolder.favOn.getVisibility() == View.VISIBLE) {
+				if (holder.favOn.getVisibility() == View.VISIBLE) {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "false");
 					session.setFav(false);
-					finalHolder.favOff.setVisibility(View.VISIBLE);
+					holder.favOff.setVisibility(View.VISIBLE);
 				System.out.println("11111111");
-				finalHolder.favOn.setVisibility(View.INVISIBLE);
+				holder.favOn.setVisibility(View.INVISIBLE);
 				
 				} else {
 					MainActivity.db.setSessionFav(
 							Integer.toString(session.getHashID()), "true");
 					session.setFav(true);
-					finalHolder.favOff.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
-					finalHolder.favOn.setVisibility(View.VISIBLE); 
+					holder.favOn.setVisibility(View.VISIBLE); 
 				}
 				
 			} 

@@ -129,7 +129,6 @@ public class SectionSessionListAdapter extends BaseAdapter {
 				holder.txtStart.setTypeface(MainActivity.typeface2);
 				holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-				final ViewHolder finalHolder = holder;
 
 				holder.favOn.setOnClickListener(new View.OnClickListener() {
 
@@ -141,27 +140,27 @@ public class SectionSessionListAdapter extends BaseAdapter {
 						mVibrator.vibrate(25);
 						// Marking a favourite here also opens the calendar editor, while unmarking
 						// only updates the database and icons.
-						if (finalHolder.favOn.getVisibility() == View.VISIBLE) {
+						if (holder.favOn.getVisibility() == View.VISIBLE) {
 
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"false");
 							session.setFav(false);
-							finalHolder.favOff.setVisibility(View.VISIBLE);
-							finalHolder.favOn.setVisibility(View.INVISIBLE);
+							holder.favOff.setVisibility(View.VISIBLE);
+							holder.favOn.setVisibility(View.INVISIBLE);
 						} else {
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"true");
 							session.setFav(true);
-							finalHolder.favOff.setVisibility(View.INVISIBLE);
-							finalHolder.favOn.setVisibility(View.VISIBLE);
+							holder.favOff.setVisibility(View.INVISIBLE);
+							holder.favOn.setVisibility(View.VISIBLE);
 
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"true");
-							finalHolder.favOff.setVisibility(View.INVISIBLE);
-							finalHolder.favOn.setVisibility(View.VISIBLE);
+							holder.favOff.setVisibility(View.INVISIBLE);
+							holder.favOn.setVisibility(View.VISIBLE);
 
 							String s;
 							s = session.startTime;
@@ -224,13 +223,13 @@ public class SectionSessionListAdapter extends BaseAdapter {
 						mVibrator = (Vibrator) context
 								.getSystemService(Context.VIBRATOR_SERVICE);
 						mVibrator.vibrate(25);
-						if (finalHolder.favOn.getVisibility() == View.VISIBLE) {
+						if (holder.favOn.getVisibility() == View.VISIBLE) {
 							MainActivity.db.setSessionFav(
 									Integer.toString(session.getHashID()),
 									"false");
 							session.setFav(false);
-							finalHolder.favOff.setVisibility(View.VISIBLE);
-							finalHolder.favOn.setVisibility(View.INVISIBLE);
+							holder.favOff.setVisibility(View.VISIBLE);
+							holder.favOn.setVisibility(View.INVISIBLE);
 
 						} else {
 
@@ -238,9 +237,9 @@ public class SectionSessionListAdapter extends BaseAdapter {
 									Integer.toString(session.getHashID()),
 									"true");
 							session.setFav(true);
-							finalHolder.favOff.setVisibility(View.INVISIBLE);
+							holder.favOff.setVisibility(View.INVISIBLE);
 							System.out.println("22222222");
-							finalHolder.favOn.setVisibility(View.VISIBLE);
+							holder.favOn.setVisibility(View.VISIBLE);
 
 							String s;
 							s = session.startTime;

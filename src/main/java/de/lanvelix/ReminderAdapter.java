@@ -115,8 +115,6 @@ public class ReminderAdapter extends BaseAdapter {
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-		ViewHolder accessHolder = holder;
-		final ViewHolder boundHolder = accessHolder;
 		 // i is 0, the value of View.VISIBLE, so the checks below mean "switch1 is currently
 		 // shown".
 		 final int i=0, k=4;
@@ -130,13 +128,13 @@ public class ReminderAdapter extends BaseAdapter {
 			vibrator.vibrate(25);
 				// A visible switch1 marks a favourite, so tapping here clears it. The key is the
 				// hash id as a decimal string, and the value is the string "true" or "false".
-				if(boundHolder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility()==i){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					boundHolder.switch2.setVisibility(View.VISIBLE);
-					boundHolder.switch1.setVisibility(View.INVISIBLE);
+					holder.switch2.setVisibility(View.VISIBLE);
+					holder.switch1.setVisibility(View.INVISIBLE);
 
 					
 				}
@@ -144,7 +142,7 @@ public class ReminderAdapter extends BaseAdapter {
 				
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					boundHolder.switch2.setVisibility(View.INVISIBLE);
+					holder.switch2.setVisibility(View.INVISIBLE);
 				
 
 				}
@@ -157,22 +155,22 @@ public class ReminderAdapter extends BaseAdapter {
 			public void onClick(View v) {
 			 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			 vibrator.vibrate(25);
-				if(boundHolder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility()==i){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					boundHolder.switch2.setVisibility(View.VISIBLE);
+					holder.switch2.setVisibility(View.VISIBLE);
 					System.out.println("11111111");
-					boundHolder.switch1.setVisibility(View.INVISIBLE);
+					holder.switch1.setVisibility(View.INVISIBLE);
 					
 				}
 				else{
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					boundHolder.switch2.setVisibility(View.INVISIBLE);
+					holder.switch2.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
-					boundHolder.switch1.setVisibility(View.VISIBLE);
+					holder.switch1.setVisibility(View.VISIBLE);
 				}
 			}
 			

@@ -139,8 +139,6 @@ public class SectionSessionListAdapter extends BaseAdapter {
 			holder.txtEnd.setTypeface(MainActivity.typeface2);
 			
 
-			ViewHolder accessHolder = holder;
-			final ViewHolder boundHolder = accessHolder;
 			
 			
 				// i is 0, the value of View.VISIBLE, so "== i" tests whether switch1 is shown. A
@@ -152,24 +150,24 @@ public class SectionSessionListAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(25);
-						if (boundHolder.switch1.getVisibility() == i) {
+						if (holder.switch1.getVisibility() == i) {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");
 							item.setFav(false);
-							boundHolder.switch2.setVisibility(View.VISIBLE);
-							boundHolder.switch1.setVisibility(View.INVISIBLE);
+							holder.switch2.setVisibility(View.VISIBLE);
+							holder.switch1.setVisibility(View.INVISIBLE);
 
 						} else {
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
 							item.setFav(true);
-							boundHolder.switch2.setVisibility(View.INVISIBLE);
-							boundHolder.switch1.setVisibility(View.VISIBLE);
+							holder.switch2.setVisibility(View.INVISIBLE);
+							holder.switch1.setVisibility(View.VISIBLE);
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
-							boundHolder.switch2.setVisibility(View.INVISIBLE);
-							boundHolder.switch1.setVisibility(View.VISIBLE);
+							holder.switch2.setVisibility(View.INVISIBLE);
+							holder.switch1.setVisibility(View.VISIBLE);
 							// Each field is read by fixed position. For example, "2015-06-20
 							// 18:30" gives year 2015, month 5 (June), day 20, hour 18 and min 30.
 							String t = item.startTime;
@@ -213,13 +211,13 @@ public class SectionSessionListAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(25);
-						if (boundHolder.switch1.getVisibility() == i) {
+						if (holder.switch1.getVisibility() == i) {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");
 							item.setFav(false);
-							boundHolder.switch2.setVisibility(View.VISIBLE);
-							boundHolder.switch1.setVisibility(View.INVISIBLE);
+							holder.switch2.setVisibility(View.VISIBLE);
+							holder.switch1.setVisibility(View.INVISIBLE);
 							
 						}
 
@@ -227,9 +225,9 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
 							item.setFav(true);
-							boundHolder.switch2.setVisibility(View.INVISIBLE);
+							holder.switch2.setVisibility(View.INVISIBLE);
 							System.out.println("22222222");
-							boundHolder.switch1.setVisibility(View.VISIBLE);
+							holder.switch1.setVisibility(View.VISIBLE);
 							String t = item.startTime;
 							System.out.println(t.substring(0, 4));
 							int year = Integer.parseInt(t.substring(0, 4));

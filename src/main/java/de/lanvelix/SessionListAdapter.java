@@ -115,8 +115,6 @@ public class SessionListAdapter extends BaseAdapter {
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-		ViewHolder accessHolder = holder;
-		final ViewHolder boundHolder = accessHolder;
 		 // i is 0, the value of View.VISIBLE, so "== i" means switch1 is shown, which marks a
 		 // favourite.
 		 final int i=0, k=4;
@@ -127,13 +125,13 @@ public class SessionListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 			Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(25);
-				if(boundHolder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility()==i){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					boundHolder.switch2.setVisibility(View.VISIBLE);
-					boundHolder.switch1.setVisibility(View.INVISIBLE);
+					holder.switch2.setVisibility(View.VISIBLE);
+					holder.switch1.setVisibility(View.INVISIBLE);
 
 					
 				}
@@ -141,11 +139,11 @@ public class SessionListAdapter extends BaseAdapter {
 					
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					boundHolder.switch2.setVisibility(View.INVISIBLE);
-					boundHolder.switch1.setVisibility(View.VISIBLE);
+					holder.switch2.setVisibility(View.INVISIBLE);
+					holder.switch1.setVisibility(View.VISIBLE);
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
-					boundHolder.switch2.setVisibility(View.INVISIBLE);
-					boundHolder.switch1.setVisibility(View.VISIBLE);
+					holder.switch2.setVisibility(View.INVISIBLE);
+					holder.switch1.setVisibility(View.VISIBLE);
 					// Fields are read by fixed position. For example, "2015-06-20 18:30" gives
 					// 2015, month 5 (Calendar months are zero-based), day 20, 18:30.
 					String t =item.startTime;
@@ -183,13 +181,13 @@ public class SessionListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 				vibrator.vibrate(25);
-				if(boundHolder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility()==i){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					boundHolder.switch2.setVisibility(View.VISIBLE);
-					boundHolder.switch1.setVisibility(View.INVISIBLE);
+					holder.switch2.setVisibility(View.VISIBLE);
+					holder.switch1.setVisibility(View.INVISIBLE);
 					
 					
 				}
@@ -197,9 +195,9 @@ public class SessionListAdapter extends BaseAdapter {
 				else{
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					boundHolder.switch2.setVisibility(View.INVISIBLE);
+					holder.switch2.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
-					boundHolder.switch1.setVisibility(View.VISIBLE);
+					holder.switch1.setVisibility(View.VISIBLE);
 					String t=item.startTime;
 					System.out.println(t.substring(0,4));
 					int year=Integer.parseInt(t.substring(0,4));
