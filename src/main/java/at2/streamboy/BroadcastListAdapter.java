@@ -151,7 +151,7 @@ public class BroadcastListAdapter extends BaseAdapter {
         final ViewHolder holder1 = holder;
         
         // switch1 and switch2 form one favourite toggle: switch1 visible means favourite, switch2
-        // visible means not. Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE.
+        // visible means not.
         holder.switch1.setOnClickListener(new View.OnClickListener() {
 	        
 
@@ -167,13 +167,13 @@ public class BroadcastListAdapter extends BaseAdapter {
 	        	 	MainActivity.db.setFav(car.getName(), "false");
 	        	 	car.setFav(false);
 					 
-		              holder1.switch2.setVisibility(0);
+		              holder1.switch2.setVisibility(View.VISIBLE);
 		              long t = 0;
 		              
 		              push_content_action("stream_reminder", car.name +", "  + car.name, t);
 		              
 		              
-		              holder1.switch1.setVisibility(4);
+		              holder1.switch1.setVisibility(View.INVISIBLE);
 		              
 		            }
 		            else{
@@ -184,9 +184,9 @@ public class BroadcastListAdapter extends BaseAdapter {
 		            	 
 		            	 MainActivity.db.setFav(car.getName(), "true");
 		            	 car.setFav(true);
-			       	 holder1.switch2.setVisibility(4);
+			       	 holder1.switch2.setVisibility(View.INVISIBLE);
 			       
-			              holder1.switch1.setVisibility(0);
+			              holder1.switch1.setVisibility(View.VISIBLE);
 			          
 			            }
 	        	 
@@ -208,9 +208,9 @@ public class BroadcastListAdapter extends BaseAdapter {
 		       	     MainActivity.db.setFav(car.getName(), "false");
 		       	     car.setFav(false);
 							 
-		              holder1.switch2.setVisibility(0);
+		              holder1.switch2.setVisibility(View.VISIBLE);
 		              System.out.println("11111111");
-		              holder1.switch1.setVisibility(4);
+		              holder1.switch1.setVisibility(View.INVISIBLE);
 	        		
 	        	
 		            }
@@ -222,9 +222,9 @@ public class BroadcastListAdapter extends BaseAdapter {
 		            	 	
 			              	MainActivity.db.setFav(car.getName(), "true");
 			              	car.setFav(true);
-				       	 	holder1.switch2.setVisibility(4);
+				       	 	holder1.switch2.setVisibility(View.INVISIBLE);
 							System.out.println("22222222");                  
-				            holder1.switch1.setVisibility(0);
+				            holder1.switch1.setVisibility(View.VISIBLE);
 		              
 		            }
 	        	 
@@ -237,11 +237,11 @@ public class BroadcastListAdapter extends BaseAdapter {
          
         // Initial icon state mirrors car.fav: switch1 for a favourite, switch2 otherwise.
         if (car.fav == true){
-        		 holder.switch1.setVisibility(0);
-		    	 holder.switch2.setVisibility(4);
+        		 holder.switch1.setVisibility(View.VISIBLE);
+		    	 holder.switch2.setVisibility(View.INVISIBLE);
         	}else{
-        		holder.switch2.setVisibility(0);
-		    	holder.switch1.setVisibility(4);
+        		holder.switch2.setVisibility(View.VISIBLE);
+		    	holder.switch1.setVisibility(View.INVISIBLE);
         	}
     }
         }

@@ -452,12 +452,12 @@ public class ChannelActivity extends Activity {
 		 		 
 		 AutoCompleteTextView pageText = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
 		 
-		 if (pageText.getVisibility() == 0){
+		 if (pageText.getVisibility() == View.VISIBLE){
 	               
-			 pageText.setVisibility(4);
+			 pageText.setVisibility(View.INVISIBLE);
 		 }
 	            else{
-	            pageText.setVisibility(0);
+	            pageText.setVisibility(View.VISIBLE);
 	            }
 		
 		 Intent k = new Intent(ChannelActivity.this, SessionActivity.class);

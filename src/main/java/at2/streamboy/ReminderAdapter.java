@@ -142,9 +142,6 @@ public class ReminderAdapter extends BaseAdapter {
 		});
 		holder.favOff.setOnClickListener(new View.OnClickListener() {
 
-			final int initialIndex = 0;
-			final int hiddenVisibility = 4;
-
 			@Override
 			public void onClick(View v) {
 				Vibrator mVibrator;
@@ -173,13 +170,13 @@ public class ReminderAdapter extends BaseAdapter {
 		});
 
 		// fav is a Boolean, and comparing it to true unboxes it, so a null fav throws
-		// NullPointerException. 4 is the value of View.INVISIBLE.
+		// NullPointerException.
 		if (session.fav == true) {
 			holder.favOn.setVisibility(View.VISIBLE);
-			holder.favOff.setVisibility(4);
+			holder.favOff.setVisibility(View.INVISIBLE);
 		} else {
 			holder.favOff.setVisibility(View.VISIBLE);
-			holder.favOn.setVisibility(4);
+			holder.favOn.setVisibility(View.INVISIBLE);
 		}
 
 		return view;

@@ -214,9 +214,6 @@ public class SectionSessionListAdapter extends BaseAdapter {
 				});
 				holder.favOff.setOnClickListener(new View.OnClickListener() {
 
-					final int initialIndex = 0;
-					final int hiddenVisibility = 4;
-
 					@Override
 					public void onClick(View v) {
 						Vibrator mVibrator;
@@ -292,13 +289,13 @@ public class SectionSessionListAdapter extends BaseAdapter {
 
 				});
 
-				// As in the reminder list, a null fav throws when unboxed; 4 is View.INVISIBLE.
+				// As in the reminder list, a null fav throws when unboxed.
 				if (session.fav == true) {
 					holder.favOn.setVisibility(View.VISIBLE);
-					holder.favOff.setVisibility(4);
+					holder.favOff.setVisibility(View.INVISIBLE);
 				} else {
 					holder.favOff.setVisibility(View.VISIBLE);
-					holder.favOn.setVisibility(4);
+					holder.favOn.setVisibility(View.INVISIBLE);
 				} 
 
 			}

@@ -183,7 +183,6 @@ public class SessionListAdapter extends BaseAdapter
 
 		// Same toggle as switch1, so a tap on either icon flips the state.
 		holder.switch2.setOnClickListener(new View.OnClickListener() {
-			final int i=0, k= View.INVISIBLE;
 			public void onClick(View v) {
 				Vibrator v1 = (Vibrator)
 						context.getSystemService(Context.VIBRATOR_SERVICE); // Get instance of Vibrator from current Context

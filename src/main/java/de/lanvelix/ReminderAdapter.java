@@ -115,10 +115,6 @@ public class ReminderAdapter extends BaseAdapter {
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-		 // i is 0, the value of View.VISIBLE, so the checks below mean "switch1 is currently
-		 // shown".
-		 final int i=0, k=4;
-
 		holder.switch1.setOnClickListener(new View.OnClickListener() 
 		{
 
@@ -128,7 +124,7 @@ public class ReminderAdapter extends BaseAdapter {
 			vibrator.vibrate(25);
 				// A visible switch1 marks a favourite, so tapping here clears it. The key is the
 				// hash id as a decimal string, and the value is the string "true" or "false".
-				if(holder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
@@ -155,7 +151,7 @@ public class ReminderAdapter extends BaseAdapter {
 			public void onClick(View v) {
 			 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			 vibrator.vibrate(25);
-				if(holder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");

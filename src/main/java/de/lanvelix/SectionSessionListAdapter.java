@@ -141,16 +141,13 @@ public class SectionSessionListAdapter extends BaseAdapter {
 
 			
 			
-				// i is 0, the value of View.VISIBLE, so "== i" tests whether switch1 is shown. A
-				// shown switch1 means the session is a favourite.
-				final int i=0, k=4;
 
 				holder.switch1.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
 						Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(25);
-						if (holder.switch1.getVisibility() == i) {
+						if (holder.switch1.getVisibility() == View.VISIBLE) {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");
@@ -211,7 +208,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(25);
-						if (holder.switch1.getVisibility() == i) {
+						if (holder.switch1.getVisibility() == View.VISIBLE) {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");

@@ -115,17 +115,13 @@ public class SessionListAdapter extends BaseAdapter {
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-		 // i is 0, the value of View.VISIBLE, so "== i" means switch1 is shown, which marks a
-		 // favourite.
-		 final int i=0, k=4;
-
 		holder.switch1.setOnClickListener(new View.OnClickListener() 
 		{
 
 			public void onClick(View v) {
 			Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(25);
-				if(holder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
@@ -181,7 +177,7 @@ public class SessionListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 				vibrator.vibrate(25);
-				if(holder.switch1.getVisibility()==i){
+				if(holder.switch1.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
