@@ -168,9 +168,8 @@ public class BroadcastListAdapter extends BaseAdapter {
 	        	 	car.setFav(false);
 					 
 		              holder1.switch2.setVisibility(View.VISIBLE);
-		              long t = 0;
 		              
-		              push_content_action("stream_reminder", car.name +", "  + car.name, t);
+		              push_content_action("stream_reminder", car.name +", "  + car.name, 0L);
 		              
 		              
 		              holder1.switch1.setVisibility(View.INVISIBLE);
@@ -179,8 +178,7 @@ public class BroadcastListAdapter extends BaseAdapter {
 		            else{
 		            	 // Not a favourite: report event value 1, store "true", then show switch1
 		            	 // and hide switch2.
-		            	 long t = 1;
-		            	 push_content_action("stream_reminder", car.name +", "  + car.name, t);
+		            	 push_content_action("stream_reminder", car.name +", "  + car.name, 1L);
 		            	 
 		            	 MainActivity.db.setFav(car.getName(), "true");
 		            	 car.setFav(true);
@@ -202,8 +200,7 @@ public class BroadcastListAdapter extends BaseAdapter {
 	        public void onClick(View v) {
 	        	((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
 	        	 if (holder1.switch1.getVisibility() == View.VISIBLE){
-	        		 long t = 0;
-	        		 push_content_action("stream_reminder", car.name +", "  + car.name, t);
+	        		 push_content_action("stream_reminder", car.name +", "  + car.name, 0L);
 	        		 
 		       	     MainActivity.db.setFav(car.getName(), "false");
 		       	     car.setFav(false);
@@ -217,8 +214,7 @@ public class BroadcastListAdapter extends BaseAdapter {
 		            else{
 			       
 			              
-			              	long t = 1;
-		            	 	push_content_action("stream_reminder", car.name +", "  + car.name, t);
+		            	 	push_content_action("stream_reminder", car.name +", "  + car.name, 1L);
 		            	 	
 			              	MainActivity.db.setFav(car.getName(), "true");
 			              	car.setFav(true);

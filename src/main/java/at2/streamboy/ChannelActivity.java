@@ -472,7 +472,7 @@ public class ChannelActivity extends Activity {
 	 public void goMainView(View v){
 		 
 				    Intent k = new Intent(ChannelActivity.this, SessionActivity.class);
-					k.setFlags(k.FLAG_ACTIVITY_NO_ANIMATION);
+					k.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					
 					push_ui_action("ui_navigation_streams", "");
 					
@@ -501,7 +501,7 @@ public class ChannelActivity extends Activity {
 		    push_ui_action("ui_navigation_reminder", "");
 		 
 		    Intent k = new Intent(ChannelActivity.this, ErinnerungenActivity.class);
-			k.setFlags(k.FLAG_ACTIVITY_NO_ANIMATION);
+			k.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			overridePendingTransition(0, 0);
 			startActivity(k);
 		}

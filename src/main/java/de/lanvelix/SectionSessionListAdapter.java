@@ -62,7 +62,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 		View view = null; // create a new view for every item index
 		
 		LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final  Session item = (Session) caster.get(position);
+		final  Session item = caster.get(position);
 		
 	
 		

@@ -79,7 +79,7 @@ public class SessionListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final  Session item = (Session) caster.get(position);
+		final  Session item = caster.get(position);
 		holder.txtModel.setText(item.getName()+" ");
 		holder.txtColor.setText(""+item.getSessionName()+" ");
 		final String start=item.getStart();
