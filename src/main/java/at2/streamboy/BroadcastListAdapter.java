@@ -121,7 +121,6 @@ public class BroadcastListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        car.getIMG();
         // A null name leaves the row at its inflated defaults and attaches no click listeners.
         if(car.getName() != null){
         holder.txtModel.setText(car.getName());  

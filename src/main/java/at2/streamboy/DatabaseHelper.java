@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -269,7 +268,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				td.setStartTime(start);
 				td.setEndTime(end);
 
-				Calendar c1 = Calendar.getInstance();
 
 				td.setSessionName(c.getString(c.getColumnIndex(KEY_SESSION_Name)));
 
@@ -310,7 +308,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				td.setStartTime(start);
 				td.setEndTime(end);
 
-				Calendar c1 = Calendar.getInstance();
 
 				td.setSessionName(c.getString(c.getColumnIndex(KEY_SESSION_Name)));
 
@@ -417,7 +414,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				td.setStartTime(start);
 				td.setEndTime(end);
 
-				Calendar c1 = Calendar.getInstance();
 
 				td.setSessionName(c.getString(c.getColumnIndex(KEY_SESSION_Name)));
 

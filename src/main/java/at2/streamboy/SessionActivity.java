@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -192,7 +191,6 @@ public class SessionActivity extends Activity {
 		 setTimeSelection();
 		 setTimeMiddle();
 		 for (int i = 0; i < sessList.size(); i++) {
-			 sessList.get(i).getName();
 			String stime=sessList.get(i).getStart();
 			String etime=sessList.get(i).getEnd();
 			// The start hour is taken from characters 11–12. For a value shaped "yyyy-MM-dd
@@ -251,7 +249,6 @@ public class SessionActivity extends Activity {
 	    	calendar3.add(Calendar.DATE, +1);
 			
 			int month=calendar2.getTime().getMonth()+1;
-			calendar3.getTime();
 			 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
@@ -490,7 +487,6 @@ public class SessionActivity extends Activity {
 		 			sessionList = new ArrayList<Session>();
 		 			sessionFavList=new ArrayList <Session>();
 		 			for (int i = 0; i < sessList.size(); i++) {
-		 				sessList.get(i).getName();
 		 				String stime=sessList.get(i).getStart();
 		 				String etime=sessList.get(i).getEnd();
 		 				int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -715,7 +711,6 @@ public class SessionActivity extends Activity {
 			sessionList = new ArrayList<Session>();
 			sessionFavList=new ArrayList <Session>();
 			for (int i = 0; i < sessList.size(); i++) {
-				sessList.get(i).getName();
 				String stime=sessList.get(i).getStart();
 				String etime=sessList.get(i).getEnd();
 				int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -957,7 +952,6 @@ public class SessionActivity extends Activity {
 		 			sessionList = new ArrayList<Session>();
 		 			sessionFavList=new ArrayList <Session>();
 		 			for (int i = 0; i < sessList.size(); i++) {
-		 				sessList.get(i).getName();
 		 				String stime=sessList.get(i).getStart();
 		 				String etime=sessList.get(i).getEnd();
 		 				int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -1177,7 +1171,6 @@ public class SessionActivity extends Activity {
 					sessionList = new ArrayList<Session>();
 					sessionFavList=new ArrayList <Session>();
 					for (int i = 0; i < sessList.size(); i++) {
-						sessList.get(i).getName();
 						String stime=sessList.get(i).getStart();
 						String etime=sessList.get(i).getEnd();
 						int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -1787,7 +1780,6 @@ public class SessionActivity extends Activity {
 		sessionList = new ArrayList<Session>();
 		sessionFavList=new ArrayList <Session>();
 		for (int i = 0; i < sessList.size(); i++) {
-			sessList.get(i).getName();
 			String stime=sessList.get(i).getStart();
 			String etime=sessList.get(i).getEnd();
 			int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -1983,7 +1975,6 @@ public class SessionActivity extends Activity {
 	public void right_listType(View v) {
 		TextView e = (TextView) findViewById(R.id.pageText);
 		e.setTypeface(MainActivity.typeface);
-		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Calendar calendar2 =  Calendar.getInstance();
     	calendar2.setTime(now);
     	calendar2.add(Calendar.DATE, 1);
@@ -2105,7 +2096,6 @@ public class SessionActivity extends Activity {
 		sessionList = new ArrayList<Session>();
 		sessionFavList=new ArrayList <Session>();
 		for (int i = 0; i < sessList.size(); i++) {
-			sessList.get(i).getName();
 			String stime=sessList.get(i).getStart();
 			String etime=sessList.get(i).getEnd();
 			int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -2166,7 +2156,6 @@ public class SessionActivity extends Activity {
 		final TextView e = (TextView) findViewById(R.id.pageText);
 		e.setTypeface(MainActivity.typeface);
 
-		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Calendar calendar2 =  Calendar.getInstance();
     	calendar2.setTime(now);
     	calendar2.add(Calendar.DATE, -1);
@@ -2278,7 +2267,6 @@ public class SessionActivity extends Activity {
 		sessionFavList=new ArrayList <Session>();
 		
 		for (int i = 0; i < sessList.size(); i++) {
-			sessList.get(i).getName();
 			String stime=sessList.get(i).getStart();
 			String etime=sessList.get(i).getEnd();
 			int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -2491,7 +2479,6 @@ public class SessionActivity extends Activity {
 		sessionList = new ArrayList<Session>();
 		for (int i = 0; i < sessList.size(); i++) {
 			System.out.println("size" + sessList.size());
-			sessList.get(i).getName();
 			String stime=sessList.get(i).getStart();
 			String etime=sessList.get(i).getEnd();
 			int tS=Integer.parseInt((String) stime.subSequence(11, 13));
@@ -2613,7 +2600,6 @@ public class SessionActivity extends Activity {
 		for (int i = 0; i < sessList.size(); i++) {
 			// The size is printed once per session in the loop.
 			System.out.println("size" + sessList.size());
-			sessList.get(i).getName();
 			String stime=sessList.get(i).getStart();
 			String etime=sessList.get(i).getEnd();
 			int tS=Integer.parseInt((String) stime.subSequence(11, 13));

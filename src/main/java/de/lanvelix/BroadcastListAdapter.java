@@ -68,7 +68,6 @@ public class BroadcastListAdapter extends BaseAdapter
 		}
 
 		final Broadcaster car = caster.get(position);
-		car.getIMG();
 
 		holder.txtModel.setText(car.getName());
 		// One image URL fills both the channel icon and the background.

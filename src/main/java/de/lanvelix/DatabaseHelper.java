@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -279,7 +278,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 td.setIMG(c.getString(c.getColumnIndex(KEY_IMG)));
 				td.setStartTime(start);
 				td.setEndTime(end);
-                Calendar.getInstance();
                 td.setSessionName(c.getString(c.getColumnIndex(KEY_SESSION_Name)));
 
                 // adding to list
@@ -315,7 +313,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 
 				td.setStartTime(start);
 				td.setEndTime(end);
-                Calendar.getInstance();
                 td.setSessionName(c.getString(c.getColumnIndex(KEY_SESSION_Name)));
 
                 // adding to list
@@ -403,7 +400,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 td.setIMG(c.getString(c.getColumnIndex(KEY_IMG)));
 				td.setStartTime(start);
 				td.setEndTime(end);
-                Calendar.getInstance();
                 td.setSessionName(c.getString(c.getColumnIndex(KEY_SESSION_Name)));
 
                 // adding to list

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import at2.streamboy.OnSwipeTouchListener;
 import at2.streamboy.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -156,7 +155,6 @@ public class SessionActivity extends Activity {
         // Sorts each session of the day into one of the two sections. A session is kept only if
         // its start hour lies in the current slot and getOnDay(now) accepts it.
         for (int i = 0; i < sessList.size(); i++) {
-            sessList.get(i).getName();
             String stime = sessList.get(i).getStart();
             String etime = sessList.get(i).getEnd();
             // Takes the two characters at positions 11 and 12 of the start string, which in a
@@ -220,7 +218,6 @@ public class SessionActivity extends Activity {
             d2.add(Calendar.DATE, 1);
 
             int month = d1.getTime().getMonth() + 1;
-            d2.getTime();
 
             // A listener with the same behaviour is set again further down. Only
             // the last one set stays active.
@@ -465,7 +462,6 @@ public class SessionActivity extends Activity {
                                                 sessionList = new ArrayList<Session>();
                                                 sessionFavList = new ArrayList<Session>();
                                                 for (int i = 0; i < sessList.size(); i++) {
-                                                    sessList.get(i).getName();
                                                     String stime = sessList.get(i).getStart();
                                                     String etime = sessList.get(i).getEnd();
                                                     int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -698,7 +694,6 @@ public class SessionActivity extends Activity {
                                                 sessionList = new ArrayList<Session>();
                                                 sessionFavList = new ArrayList<Session>();
                                                 for (int i = 0; i < sessList.size(); i++) {
-                                                    sessList.get(i).getName();
                                                     String stime = sessList.get(i).getStart();
                                                     String etime = sessList.get(i).getEnd();
                                                     int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -949,7 +944,6 @@ public class SessionActivity extends Activity {
                                                sessionList = new ArrayList<Session>();
                                                sessionFavList = new ArrayList<Session>();
                                                for (int i = 0; i < sessList.size(); i++) {
-                                                   sessList.get(i).getName();
                                                    String stime = sessList.get(i).getStart();
                                                    String etime = sessList.get(i).getEnd();
                                                    int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -1167,7 +1161,6 @@ public class SessionActivity extends Activity {
                                                sessionList = new ArrayList<Session>();
                                                sessionFavList = new ArrayList<Session>();
                                                for (int i = 0; i < sessList.size(); i++) {
-                                                   sessList.get(i).getName();
                                                    String stime = sessList.get(i).getStart();
                                                    String etime = sessList.get(i).getEnd();
                                                    int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -1730,7 +1723,6 @@ public class SessionActivity extends Activity {
         sessionList = new ArrayList<Session>();
         sessionFavList = new ArrayList<Session>();
         for (int i = 0; i < sessList.size(); i++) {
-            sessList.get(i).getName();
             String stime = sessList.get(i).getStart();
             String etime = sessList.get(i).getEnd();
             int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -1919,7 +1911,6 @@ public class SessionActivity extends Activity {
     public void right_listType(View v) {
         TextView e = (TextView) findViewById(R.id.pageText);
         e.setTypeface(MainActivity.typeface);
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar c = Calendar.getInstance();
         c.setTime(now);
         c.add(Calendar.DATE, 1);
@@ -2028,7 +2019,6 @@ public class SessionActivity extends Activity {
         sessionList = new ArrayList<Session>();
         sessionFavList = new ArrayList<Session>();
         for (int i = 0; i < sessList.size(); i++) {
-            sessList.get(i).getName();
             String stime = sessList.get(i).getStart();
             String etime = sessList.get(i).getEnd();
             int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -2087,7 +2077,6 @@ public class SessionActivity extends Activity {
     public void left_listType(View v) {
         TextView e = (TextView) findViewById(R.id.pageText);
         e.setTypeface(MainActivity.typeface);
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar c = Calendar.getInstance();
         c.setTime(now);
         c.add(Calendar.DATE, -1);
@@ -2197,7 +2186,6 @@ public class SessionActivity extends Activity {
         sessionList = new ArrayList<Session>();
         sessionFavList = new ArrayList<Session>();
         for (int i = 0; i < sessList.size(); i++) {
-            sessList.get(i).getName();
             String stime = sessList.get(i).getStart();
             String etime = sessList.get(i).getEnd();
             int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -2373,7 +2361,6 @@ public class SessionActivity extends Activity {
         sessionList = new ArrayList<Session>();
         for (int i = 0; i < sessList.size(); i++) {
             System.out.println("size" + sessList.size());
-            sessList.get(i).getName();
             String stime = sessList.get(i).getStart();
             String etime = sessList.get(i).getEnd();
             int tS = Integer.parseInt((String) stime.subSequence(11, 13));
@@ -2495,7 +2482,6 @@ public class SessionActivity extends Activity {
         sessionList = new ArrayList<Session>();
         for (int i = 0; i < sessList.size(); i++) {
             System.out.println("size" + sessList.size());
-            sessList.get(i).getName();
             String stime = sessList.get(i).getStart();
             String etime = sessList.get(i).getEnd();
             int tS = Integer.parseInt((String) stime.subSequence(11, 13));
