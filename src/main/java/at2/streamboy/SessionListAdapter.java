@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Binds each Session in caster to a session_list_item row. Each row has a favourite toggle that
+ * Binds each Session in sessions to a session_list_item row. Each row has a favourite toggle that
  * saves the state and, when a session is marked, opens a calendar entry for its start.
  */
 public class SessionListAdapter extends BaseAdapter
@@ -25,7 +25,7 @@ public class SessionListAdapter extends BaseAdapter
 
 	LayoutInflater inflater;
 	Context context;
-	protected List<Session> caster;
+	protected List<Session> sessions;
 	public ImageLoader imageLoader;
 
 	/**
@@ -50,8 +50,8 @@ public class SessionListAdapter extends BaseAdapter
 	
 	
 	
-	public SessionListAdapter(Context context, List<Session> broadcaster) {     
-		caster = broadcaster;
+	public SessionListAdapter(Context context, List<Session> list) {     
+		sessions = list;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		imageLoader=new ImageLoader(context.getApplicationContext());
@@ -59,12 +59,12 @@ public class SessionListAdapter extends BaseAdapter
 
 	@Override
 	public int getCount() {
-		return caster.size();
+		return sessions.size();
 	}
 
 	@Override
 	public Session getItem(int position) {
-		return caster.get(position);
+		return sessions.get(position);
 	}
 
 	@Override
@@ -81,11 +81,11 @@ public class SessionListAdapter extends BaseAdapter
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.session_list_item, parent, false);
-			holder.txtModel = (TextView) convertView.findViewById(R.id.tv_broadcaster);
-			holder.txtColor = (TextView) convertView.findViewById(R.id.tv_Session);
+			holder.txtName = (TextView) convertView.findViewById(R.id.tv_broadcaster);
+			holder.txtSessionName = (TextView) convertView.findViewById(R.id.tv_Session);
 			holder.Background = (ImageView) convertView.findViewById(R.id.background);
-			holder.switch1 = (ImageView) convertView.findViewById(R.id.favo);
-			holder.switch2 = (ImageView) convertView.findViewById(R.id.ImageView01);
+			holder.favOn = (ImageView) convertView.findViewById(R.id.favo);
+			holder.favOff = (ImageView) convertView.findViewById(R.id.ImageView01);
 			holder.txtStart = (TextView) convertView.findViewById(R.id.tv_start);
 			convertView.setTag(holder);
 			holder.txtEnd = (TextView) convertView.findViewById(R.id.tv_end);
@@ -93,14 +93,14 @@ public class SessionListAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final Session car = caster.get(position);
+		final Session session = sessions.get(position);
 		
 		
 
-		holder.txtModel.setText(car.getName() + " ");
-		holder.txtColor.setText(car.getSessionName() + " ");
-		String start = car.getStart();
-		String end = car.getEnd();
+		holder.txtName.setText(session.getName() + " ");
+		holder.txtSessionName.setText(session.getSessionName() + " ");
+		String start = session.getStart();
+		String end = session.getEnd();
 		// The time is cut out by fixed position, characters 11 to 15. A "yyyy-MM-dd HH:mm..."
 		// string gives "HH:mm", and a string shorter than 16 characters throws.
 		String startTime = start.substring(11, 16);
@@ -108,7 +108,7 @@ public class SessionListAdapter extends BaseAdapter
 
 
 
-		imageLoader.DisplayImage(car.getIMG(), holder.Background);
+		imageLoader.DisplayImage(session.getIMG(), holder.Background);
 
 
 		// Forces the background to a 370 by 370 pixel square on every bind.
@@ -118,41 +118,41 @@ public class SessionListAdapter extends BaseAdapter
 		holder.Background.setLayoutParams(params);
 		holder.txtStart.setText(startTime);
 		holder.txtEnd.setText(endTime);
-		holder.txtColor.setTextSize(18);
-		holder.txtModel.setTextSize(13);
-		holder.txtModel.setTypeface(MainActivity.typeface2);
-		holder.txtColor.setTypeface(MainActivity.typeface);
+		holder.txtSessionName.setTextSize(18);
+		holder.txtName.setTextSize(13);
+		holder.txtName.setTypeface(MainActivity.typeface2);
+		holder.txtSessionName.setTypeface(MainActivity.typeface);
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
 		// Listeners are attached again on each bind so a recycled row acts on its current Session,
-		// which is captured as car.
+		// which is captured as session.
 		final ViewHolder holder1 = holder;
-		// The visible icon decides the action. If switch1 is showing, the session is a favourite
+		// The visible icon decides the action. If favOn is showing, the session is a favourite
 		// and a tap clears it. Otherwise the tap stores it as a favourite and offers a calendar
 		// entry.
-		holder.switch1.setOnClickListener(new View.OnClickListener() {
+		holder.favOn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Vibrator v1 = (Vibrator)
 						context.getSystemService(Context.VIBRATOR_SERVICE); // Get instance of Vibrator from current Context
 				// A 25 ms vibration gives tap feedback.
 				v1.vibrate(25); 
-				if(holder1.switch1.getVisibility()==View.VISIBLE){
-					push_content_action("stream_reminder", car.name+", "+car.session_name+", "+car.startTime, 0l);
+				if(holder1.favOn.getVisibility()==View.VISIBLE){
+					push_content_action("stream_reminder", session.name+", "+session.session_name+", "+session.startTime, 0l);
 					// The flag is stored as the text "true" or "false", keyed by the hash id
 					// written as a string.
-					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "false");
-					car.setFav(false);
-					holder1.switch2.setVisibility(View.VISIBLE);
-					holder1.switch1.setVisibility(View.INVISIBLE);
+					MainActivity.db.setSessionFav(Integer.toString(session.getHashID()), "false");
+					session.setFav(false);
+					holder1.favOff.setVisibility(View.VISIBLE);
+					holder1.favOn.setVisibility(View.INVISIBLE);
 				}else{
-					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "true");
-					car.setFav(true);
-					holder1.switch2.setVisibility(View.INVISIBLE);
-					holder1.switch1.setVisibility(View.VISIBLE);
-					push_content_action("stream_reminder", car.name+", "+car.session_name+", "+car.startTime, 1l);
-					holder1.switch2.setVisibility(View.INVISIBLE);
-					holder1.switch1.setVisibility(View.VISIBLE);
-					String Datum = car.startTime; 
+					MainActivity.db.setSessionFav(Integer.toString(session.getHashID()), "true");
+					session.setFav(true);
+					holder1.favOff.setVisibility(View.INVISIBLE);
+					holder1.favOn.setVisibility(View.VISIBLE);
+					push_content_action("stream_reminder", session.name+", "+session.session_name+", "+session.startTime, 1l);
+					holder1.favOff.setVisibility(View.INVISIBLE);
+					holder1.favOn.setVisibility(View.VISIBLE);
+					String Datum = session.startTime; 
 					// startTime is parsed by position: year 0-3, month 5-6, day 8-9, hour 11-12,
 					// minute 14-15.
 					int jahr = Integer.parseInt(Datum.substring(0, 4));
@@ -174,33 +174,33 @@ public class SessionListAdapter extends BaseAdapter
 					intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 					// The event lasts one hour: 60*60*1000 = 3,600,000 ms after the start.
 					intent.putExtra("endTime", cal.getTimeInMillis()+60*60*1000);
-					intent.putExtra("title", car.getSessionName() + " @ "+car.getName());
+					intent.putExtra("title", session.getSessionName() + " @ "+session.getName());
 					context.startActivity(intent);
 
 				}
 			}
 		});
 
-		// Same toggle as switch1, so a tap on either icon flips the state.
-		holder.switch2.setOnClickListener(new View.OnClickListener() {
+		// Same toggle as favOn, so a tap on either icon flips the state.
+		holder.favOff.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Vibrator v1 = (Vibrator)
 						context.getSystemService(Context.VIBRATOR_SERVICE); // Get instance of Vibrator from current Context
 				v1.vibrate(25); 
-				if(holder1.switch1.getVisibility()==View.VISIBLE){
-					push_content_action("stream_reminder", car.name+", "+car.session_name+", "+car.startTime, 0l);
-					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "false");
-					car.setFav(false);
-					holder1.switch2.setVisibility(View.VISIBLE);
-					holder1.switch1.setVisibility(View.INVISIBLE);
+				if(holder1.favOn.getVisibility()==View.VISIBLE){
+					push_content_action("stream_reminder", session.name+", "+session.session_name+", "+session.startTime, 0l);
+					MainActivity.db.setSessionFav(Integer.toString(session.getHashID()), "false");
+					session.setFav(false);
+					holder1.favOff.setVisibility(View.VISIBLE);
+					holder1.favOn.setVisibility(View.INVISIBLE);
 				}else {
-					push_content_action("stream_reminder", car.name+", "+car.session_name+", "+car.startTime, 1l);
-					MainActivity.db.setSessionFav(Integer.toString(car.getHashID()), "true");
-					car.setFav(true);
-					holder1.switch2.setVisibility(View.INVISIBLE);
+					push_content_action("stream_reminder", session.name+", "+session.session_name+", "+session.startTime, 1l);
+					MainActivity.db.setSessionFav(Integer.toString(session.getHashID()), "true");
+					session.setFav(true);
+					holder1.favOff.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
-					holder1.switch1.setVisibility(View.VISIBLE);
-					String Datum = car.startTime; 
+					holder1.favOn.setVisibility(View.VISIBLE);
+					String Datum = session.startTime; 
 					System.out.println(Datum.substring(0, 4));
 					int jahr = Integer.parseInt(Datum.substring(0, 4));
 					System.out.println(Datum.substring(5, 7));
@@ -230,29 +230,29 @@ public class SessionListAdapter extends BaseAdapter
 					intent.putExtra("allDay", false);
 					intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 					intent.putExtra("endTime", cal.getTimeInMillis()+60*60*1000);
-					intent.putExtra("title", car.getSessionName() + " @ "+car.getName());
+					intent.putExtra("title", session.getSessionName() + " @ "+session.getName());
 					context.startActivity(intent);
 
 				}
 			}
 		});
 		// The icons are set from the stored flag last, replacing whatever a recycled row showed.
-		if (car.fav) {
-			holder.switch1.setVisibility(View.VISIBLE);
-			holder.switch2.setVisibility(View.INVISIBLE);
+		if (session.fav) {
+			holder.favOn.setVisibility(View.VISIBLE);
+			holder.favOff.setVisibility(View.INVISIBLE);
 		}else {
-			holder.switch2.setVisibility(View.VISIBLE);
-			holder.switch1.setVisibility(View.INVISIBLE);
+			holder.favOff.setVisibility(View.VISIBLE);
+			holder.favOn.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;
 	}
 	private class ViewHolder {
-		TextView txtModel;
-		TextView txtColor;
+		TextView txtName;
+		TextView txtSessionName;
 		ImageView Background;
-		ImageView switch1;
-		ImageView switch2;
+		ImageView favOn;
+		ImageView favOff;
 		TextView txtEnd;
 		TextView txtStart;
 

@@ -21,16 +21,16 @@ import java.util.List;
 public class ReminderAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
-	protected List<Session> caster;
+	protected List<Session> sessions;
 	public ImageLoader imageLoader;
 	Context context;
 
 
 
 
-	public ReminderAdapter(Context context, List<Session> modelsArrayList) {
+	public ReminderAdapter(Context context, List<Session> list) {
 
-		this.caster = modelsArrayList;
+		this.sessions = list;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		imageLoader=new ImageLoader(context.getApplicationContext());
@@ -39,12 +39,12 @@ public class ReminderAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return caster.size();
+		return sessions.size();
 	}
 
 	@Override
 	public Session getItem(int position) {
-		return caster.get(position);
+		return sessions.get(position);
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public class ReminderAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.remind_item, parent, false);
-			holder.txtModel = (TextView) convertView
+			holder.txtName = (TextView) convertView
 					.findViewById(R.id.tv_broadcaster);
-			holder.txtColor = (TextView) convertView.findViewById(R.id.tv_Session);
+			holder.txtSessionName = (TextView) convertView.findViewById(R.id.tv_Session);
 			
-			holder.switch1 = (ImageView) convertView.findViewById(R.id.favo);
-			holder.switch2 = (ImageView) convertView.findViewById(R.id.ImageView01);
+			holder.favOn = (ImageView) convertView.findViewById(R.id.favo);
+			holder.favOff = (ImageView) convertView.findViewById(R.id.ImageView01);
 			holder.Background = (ImageView) convertView.findViewById(R.id.background);
 			holder.txtStart = (TextView) convertView.findViewById(R.id.tv_start);
 			convertView.setTag(holder);
@@ -80,9 +80,9 @@ public class ReminderAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final  Session item = caster.get(position);
-		holder.txtModel.setText(item.getName()+" ");
-		holder.txtColor.setText(""+item.getSessionName()+" ");
+		final  Session item = sessions.get(position);
+		holder.txtName.setText(item.getName()+" ");
+		holder.txtSessionName.setText(""+item.getSessionName()+" ");
 		final String start=item.getStart();
 	 imageLoader.DisplayImage(item.getIMG(), holder.Background);
 	 
@@ -107,30 +107,30 @@ public class ReminderAdapter extends BaseAdapter {
 
 		holder.txtStart.setText(time);
 		holder.txtEnd.setText(datum);
-		holder.txtColor.setTextSize(18);
-		holder.txtModel.setTextSize(13);
+		holder.txtSessionName.setTextSize(18);
+		holder.txtName.setTextSize(13);
 		  
-		holder.txtModel.setTypeface(MainActivity.typeface2);
-		holder.txtColor.setTypeface(MainActivity.typeface);
+		holder.txtName.setTypeface(MainActivity.typeface2);
+		holder.txtSessionName.setTypeface(MainActivity.typeface);
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-		holder.switch1.setOnClickListener(new View.OnClickListener() 
+		holder.favOn.setOnClickListener(new View.OnClickListener() 
 		{
 
 			public void onClick(View v) {
 			// A 25 ms vibration gives tap feedback before the state changes.
 			Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(25);
-				// A visible switch1 marks a favourite, so tapping here clears it. The key is the
+				// A visible favOn marks a favourite, so tapping here clears it. The key is the
 				// hash id as a decimal string, and the value is the string "true" or "false".
-				if(holder.switch1.getVisibility() == View.VISIBLE){
+				if(holder.favOn.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					holder.switch2.setVisibility(View.VISIBLE);
-					holder.switch1.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.VISIBLE);
+					holder.favOn.setVisibility(View.INVISIBLE);
 
 					
 				}
@@ -138,35 +138,35 @@ public class ReminderAdapter extends BaseAdapter {
 				
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					holder.switch2.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
 				
 
 				}
 			}
 			
 		});
-		holder.switch2.setOnClickListener(new View.OnClickListener() 
+		holder.favOff.setOnClickListener(new View.OnClickListener() 
 		{
 
 			public void onClick(View v) {
 			 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			 vibrator.vibrate(25);
-				if(holder.switch1.getVisibility() == View.VISIBLE){
+				if(holder.favOn.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					holder.switch2.setVisibility(View.VISIBLE);
+					holder.favOff.setVisibility(View.VISIBLE);
 					System.out.println("11111111");
-					holder.switch1.setVisibility(View.INVISIBLE);
+					holder.favOn.setVisibility(View.INVISIBLE);
 					
 				}
 				else{
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					holder.switch2.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
-					holder.switch1.setVisibility(View.VISIBLE);
+					holder.favOn.setVisibility(View.VISIBLE);
 				}
 			}
 			
@@ -175,13 +175,13 @@ public class ReminderAdapter extends BaseAdapter {
 		// Visibility is set last, from this item's fav, so a recycled row never keeps the previous
 		// item's icons. fav is unboxed here, so it must not be null.
 		if(item.fav==true){
-			holder.switch1.setVisibility(View.VISIBLE);
-			holder.switch2.setVisibility(View.INVISIBLE);
+			holder.favOn.setVisibility(View.VISIBLE);
+			holder.favOff.setVisibility(View.INVISIBLE);
 			
 		}
 		else{
-			holder.switch2.setVisibility(View.VISIBLE);
-			holder.switch1.setVisibility(View.INVISIBLE);
+			holder.favOff.setVisibility(View.VISIBLE);
+			holder.favOn.setVisibility(View.INVISIBLE);
 	
 		}
 		
@@ -190,8 +190,8 @@ public class ReminderAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolder {
-		TextView txtModel,txtColor,txtStart,txtEnd;
-		 ImageView switch1,switch2,Background;
+		TextView txtName,txtSessionName,txtStart,txtEnd;
+		 ImageView favOn,favOff,Background;
 		
 	}
 

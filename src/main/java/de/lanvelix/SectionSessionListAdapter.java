@@ -25,13 +25,13 @@ import java.util.List;
 public class SectionSessionListAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
-	protected List<Session> caster;
+	protected List<Session> sessions;
 	public ImageLoader imageLoader;
 	Context context;
 	
-	public SectionSessionListAdapter(Context context, List<Session> modelsArrayList) {
+	public SectionSessionListAdapter(Context context, List<Session> list) {
 
-		this.caster = modelsArrayList;
+		this.sessions = list;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		imageLoader=new ImageLoader(context.getApplicationContext());
@@ -40,12 +40,12 @@ public class SectionSessionListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return caster.size();
+		return sessions.size();
 	}
 
 	@Override
 	public Session getItem(int position) {
-		return caster.get(position);
+		return sessions.get(position);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 		View view = null; // create a new view for every item index
 		
 		LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final  Session item = caster.get(position);
+		final  Session item = sessions.get(position);
 		
 	
 		
@@ -94,11 +94,11 @@ public class SectionSessionListAdapter extends BaseAdapter {
 			holder= new ViewHolder();
 	
 			view =  inflater.inflate(R.layout.session_list_item, parent,false);
-			holder.txtModel = (TextView) view
+			holder.txtName = (TextView) view
 					.findViewById(R.id.tv_broadcaster);
-			holder.txtColor = (TextView) view.findViewById(R.id.tv_Session);
-			holder.switch1 = (ImageView) view.findViewById(R.id.favo);
-			holder.switch2 = (ImageView) view.findViewById(R.id.ImageView01);
+			holder.txtSessionName = (TextView) view.findViewById(R.id.tv_Session);
+			holder.favOn = (ImageView) view.findViewById(R.id.favo);
+			holder.favOff = (ImageView) view.findViewById(R.id.ImageView01);
 			holder.txtStart = (TextView) view.findViewById(R.id.tv_start);
 			 view.setTag(holder);
 
@@ -118,8 +118,8 @@ public class SectionSessionListAdapter extends BaseAdapter {
 			lp.height=370;
 	
 		holder.Background.setLayoutParams(lp); 
-		holder.txtModel.setText(item.getName()+" ");
-		holder.txtColor.setText(""+item.getSessionName()+" ");
+		holder.txtName.setText(item.getName()+" ");
+		holder.txtSessionName.setText(""+item.getSessionName()+" ");
 		final String start=item.getStart();
 		final String end=item.getEnd();
 		// The start and end strings need "yyyy-MM-dd HH:mm" positions. For example, "2015-06-20
@@ -128,11 +128,11 @@ public class SectionSessionListAdapter extends BaseAdapter {
 		final String endtime=end.substring(11,16);
 		holder.txtStart.setText(time);
 		holder.txtEnd.setText(endtime);
-		holder.txtColor.setTextSize(18);
-		holder.txtModel.setTextSize(13);
-		  holder.txtModel.setTypeface(MainActivity.typeface2);
+		holder.txtSessionName.setTextSize(18);
+		holder.txtName.setTextSize(13);
+		  holder.txtName.setTypeface(MainActivity.typeface2);
 		
-		holder.txtColor.setTypeface(MainActivity.typeface);
+		holder.txtSessionName.setTypeface(MainActivity.typeface);
 		  holder.txtStart.setTypeface(MainActivity.typeface2);
 
 		
@@ -142,29 +142,29 @@ public class SectionSessionListAdapter extends BaseAdapter {
 			
 			
 
-				holder.switch1.setOnClickListener(new View.OnClickListener() {
+				holder.favOn.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
 						Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(25);
-						if (holder.switch1.getVisibility() == View.VISIBLE) {
+						if (holder.favOn.getVisibility() == View.VISIBLE) {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");
 							item.setFav(false);
-							holder.switch2.setVisibility(View.VISIBLE);
-							holder.switch1.setVisibility(View.INVISIBLE);
+							holder.favOff.setVisibility(View.VISIBLE);
+							holder.favOn.setVisibility(View.INVISIBLE);
 
 						} else {
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
 							item.setFav(true);
-							holder.switch2.setVisibility(View.INVISIBLE);
-							holder.switch1.setVisibility(View.VISIBLE);
+							holder.favOff.setVisibility(View.INVISIBLE);
+							holder.favOn.setVisibility(View.VISIBLE);
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
-							holder.switch2.setVisibility(View.INVISIBLE);
-							holder.switch1.setVisibility(View.VISIBLE);
+							holder.favOff.setVisibility(View.INVISIBLE);
+							holder.favOn.setVisibility(View.VISIBLE);
 							// Each field is read by fixed position. For example, "2015-06-20
 							// 18:30" gives year 2015, month 5 (June), day 20, hour 18 and min 30.
 							String t = item.startTime;
@@ -203,18 +203,18 @@ public class SectionSessionListAdapter extends BaseAdapter {
 					}
 
 				});
-				holder.switch2.setOnClickListener(new View.OnClickListener() {
+				holder.favOff.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
 						Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(25);
-						if (holder.switch1.getVisibility() == View.VISIBLE) {
+						if (holder.favOn.getVisibility() == View.VISIBLE) {
 
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "false");
 							item.setFav(false);
-							holder.switch2.setVisibility(View.VISIBLE);
-							holder.switch1.setVisibility(View.INVISIBLE);
+							holder.favOff.setVisibility(View.VISIBLE);
+							holder.favOn.setVisibility(View.INVISIBLE);
 							
 						}
 
@@ -222,9 +222,9 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							MainActivity.db.setSessionFav(Integer.toString(item
 									.getHashID()), "true");
 							item.setFav(true);
-							holder.switch2.setVisibility(View.INVISIBLE);
+							holder.favOff.setVisibility(View.INVISIBLE);
 							System.out.println("22222222");
-							holder.switch1.setVisibility(View.VISIBLE);
+							holder.favOn.setVisibility(View.VISIBLE);
 							String t = item.startTime;
 							System.out.println(t.substring(0, 4));
 							int year = Integer.parseInt(t.substring(0, 4));
@@ -252,7 +252,7 @@ public class SectionSessionListAdapter extends BaseAdapter {
 							intent.putExtra("beginTime", cal.getTimeInMillis());
 							intent.putExtra("allDay", false);
 							// "COUNT=1" limits this path to a single occurrence, as in the
-							// switch1 path.
+							// favOn path.
 							intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 							intent.putExtra("endTime", cal.getTimeInMillis()
 									+ 60 * 60 * 1000);
@@ -268,12 +268,12 @@ public class SectionSessionListAdapter extends BaseAdapter {
 				// Icon visibility comes from item.fav, which must be non-null for the unboxing
 				// comparison.
 				if (item.fav == true) {
-					holder.switch1.setVisibility(View.VISIBLE);
-					holder.switch2.setVisibility(View.INVISIBLE);
+					holder.favOn.setVisibility(View.VISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
 
 				} else {
-					holder.switch2.setVisibility(View.VISIBLE);
-					holder.switch1.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.VISIBLE);
+					holder.favOn.setVisibility(View.INVISIBLE);
 
 				}
 
@@ -289,12 +289,12 @@ public class SectionSessionListAdapter extends BaseAdapter {
 
 
 	private class ViewHolder {
-		TextView txtModel;
-		TextView txtColor;
+		TextView txtName;
+		TextView txtSessionName;
 		TextView txtStart;
 		TextView txtEnd;
-		ImageView switch1;
-		ImageView switch2;
+		ImageView favOn;
+		ImageView favOff;
 		ImageView Background;
 		
 	}

@@ -23,13 +23,13 @@ import java.util.List;
 public class SessionListAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
-	protected List<Session> caster;
+	protected List<Session> sessions;
 	public ImageLoader imageLoader;
 	Context context;
 	
-	public SessionListAdapter(Context context, List<Session> modelsArrayList) {
+	public SessionListAdapter(Context context, List<Session> list) {
 
-		this.caster = modelsArrayList;
+		this.sessions = list;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		imageLoader=new ImageLoader(context.getApplicationContext());
@@ -38,12 +38,12 @@ public class SessionListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return caster.size();
+		return sessions.size();
 	}
 
 	@Override
 	public Session getItem(int position) {
-		return caster.get(position);
+		return sessions.get(position);
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public class SessionListAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.session_list_item, parent,
 					false);
-			holder.txtModel = (TextView) convertView
+			holder.txtName = (TextView) convertView
 					.findViewById(R.id.tv_broadcaster);
-			holder.txtColor = (TextView) convertView.findViewById(R.id.tv_Session);
+			holder.txtSessionName = (TextView) convertView.findViewById(R.id.tv_Session);
 			holder.Background = (ImageView) convertView.findViewById(R.id.background);
-			holder.switch1 = (ImageView) convertView.findViewById(R.id.favo);
-			holder.switch2 = (ImageView) convertView.findViewById(R.id.ImageView01);
+			holder.favOn = (ImageView) convertView.findViewById(R.id.favo);
+			holder.favOff = (ImageView) convertView.findViewById(R.id.ImageView01);
 			holder.txtStart = (TextView) convertView.findViewById(R.id.tv_start);
 			convertView.setTag(holder);
 
@@ -79,9 +79,9 @@ public class SessionListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final  Session item = caster.get(position);
-		holder.txtModel.setText(item.getName()+" ");
-		holder.txtColor.setText(""+item.getSessionName()+" ");
+		final  Session item = sessions.get(position);
+		holder.txtName.setText(item.getName()+" ");
+		holder.txtSessionName.setText(""+item.getSessionName()+" ");
 		final String start=item.getStart();
 		final String end=item.getEnd();
 		// For example, start "2015-06-20 18:30" gives "18:30". Strings shorter than 16 characters
@@ -107,27 +107,27 @@ public class SessionListAdapter extends BaseAdapter {
 
 		holder.txtStart.setText(time);
 		holder.txtEnd.setText(endtime);
-		holder.txtColor.setTextSize(18);
-		holder.txtModel.setTextSize(13);
+		holder.txtSessionName.setTextSize(18);
+		holder.txtName.setTextSize(13);
 		  
-		holder.txtModel.setTypeface(MainActivity.typeface2);
-		holder.txtColor.setTypeface(MainActivity.typeface);
+		holder.txtName.setTypeface(MainActivity.typeface2);
+		holder.txtSessionName.setTypeface(MainActivity.typeface);
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-		holder.switch1.setOnClickListener(new View.OnClickListener() 
+		holder.favOn.setOnClickListener(new View.OnClickListener() 
 		{
 
 			public void onClick(View v) {
 			Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(25);
-				if(holder.switch1.getVisibility() == View.VISIBLE){
+				if(holder.favOn.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					holder.switch2.setVisibility(View.VISIBLE);
-					holder.switch1.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.VISIBLE);
+					holder.favOn.setVisibility(View.INVISIBLE);
 
 					
 				}
@@ -135,11 +135,11 @@ public class SessionListAdapter extends BaseAdapter {
 					
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					holder.switch2.setVisibility(View.INVISIBLE);
-					holder.switch1.setVisibility(View.VISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
+					holder.favOn.setVisibility(View.VISIBLE);
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
-					holder.switch2.setVisibility(View.INVISIBLE);
-					holder.switch1.setVisibility(View.VISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
+					holder.favOn.setVisibility(View.VISIBLE);
 					// Fields are read by fixed position. For example, "2015-06-20 18:30" gives
 					// 2015, month 5 (Calendar months are zero-based), day 20, 18:30.
 					String t =item.startTime;
@@ -171,19 +171,19 @@ public class SessionListAdapter extends BaseAdapter {
 			}
 			
 		});
-		holder.switch2.setOnClickListener(new View.OnClickListener() 
+		holder.favOff.setOnClickListener(new View.OnClickListener() 
 		{
 
 			public void onClick(View v) {
 				Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 				vibrator.vibrate(25);
-				if(holder.switch1.getVisibility() == View.VISIBLE){
+				if(holder.favOn.getVisibility() == View.VISIBLE){
 					
 
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"false");
 					item.setFav(false);
-					holder.switch2.setVisibility(View.VISIBLE);
-					holder.switch1.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.VISIBLE);
+					holder.favOn.setVisibility(View.INVISIBLE);
 					
 					
 				}
@@ -191,9 +191,9 @@ public class SessionListAdapter extends BaseAdapter {
 				else{
 					MainActivity.db.setSessionFav(Integer.toString(item.getHashID()),"true");
 					item.setFav(true);
-					holder.switch2.setVisibility(View.INVISIBLE);
+					holder.favOff.setVisibility(View.INVISIBLE);
 					System.out.println("22222222");
-					holder.switch1.setVisibility(View.VISIBLE);
+					holder.favOn.setVisibility(View.VISIBLE);
 					String t=item.startTime;
 					System.out.println(t.substring(0,4));
 					int year=Integer.parseInt(t.substring(0,4));
@@ -225,7 +225,7 @@ public class SessionListAdapter extends BaseAdapter {
 					intent.setType("vnd.android.cursor.item/event");
 					intent.putExtra("beginTime",cal.getTimeInMillis());
 					intent.putExtra("allDay", false);
-					// "COUNT=1" makes this a single occurrence, as in the switch1 path.
+					// "COUNT=1" makes this a single occurrence, as in the favOn path.
 					intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 					intent.putExtra("endTime",cal.getTimeInMillis()+60*60*1000);
 					intent.putExtra("title", item.getSessionName()+" @ "+ item.getName());
@@ -239,13 +239,13 @@ public class SessionListAdapter extends BaseAdapter {
 		// Visibility is set after the listeners from this item's fav, so recycled rows show the
 		// right icon. fav must be non-null for the unboxing.
 		if(item.fav==true){
-			holder.switch1.setVisibility(View.VISIBLE);
-			holder.switch2.setVisibility(View.INVISIBLE);
+			holder.favOn.setVisibility(View.VISIBLE);
+			holder.favOff.setVisibility(View.INVISIBLE);
 			
 		}
 		else{
-			holder.switch2.setVisibility(View.VISIBLE);
-			holder.switch1.setVisibility(View.INVISIBLE);
+			holder.favOff.setVisibility(View.VISIBLE);
+			holder.favOn.setVisibility(View.INVISIBLE);
 	
 		}
 		
@@ -254,8 +254,8 @@ public class SessionListAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolder {
-		TextView txtModel,txtColor,txtStart,txtEnd;
-		 ImageView switch1,switch2,Background;
+		TextView txtName,txtSessionName,txtStart,txtEnd;
+		 ImageView favOn,favOff,Background;
 		
 	}
 
