@@ -87,33 +87,33 @@ public class BroadcastListAdapter extends BaseAdapter {
      * Child views of one broadcaster row, stored on the row through setTag.
      */
     private class ViewHolder {
-        TextView txtModel;
-        TextView txtColor;
+        TextView txtName;
+        TextView txtPlatform;
         ImageView ChannelImage;
         ImageView Background;
-        ImageView switch1;
-        ImageView switch2;
+        ImageView favOn;
+        ImageView favOff;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        Broadcaster car = caster.get(position);
+        Broadcaster broadcaster = caster.get(position);
         
         // an empty name marks the "channel missing" entry at the end of the list
-        if (car.name == ""){
+        if (broadcaster.name == ""){
         	 convertView = inflater.inflate(R.layout.channel_missing, parent, false);
 
         }else{
         
-        if (car.name != "") {
+        if (broadcaster.name != "") {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.broadcaster_list_item, parent, false);
-            holder.txtModel = (TextView)convertView.findViewById(R.id.tv_broadcaster);
+            holder.txtName = (TextView)convertView.findViewById(R.id.tv_broadcaster);
             holder.ChannelImage = (ImageView)convertView.findViewById(R.id.image_channel);
-            holder.txtColor = (TextView)convertView.findViewById(R.id.tv_Session);
-            holder.switch1 = (ImageView)convertView.findViewById(R.id.favo);
-            holder.switch2 = (ImageView)convertView.findViewById(R.id.ImageView01);     
+            holder.txtPlatform = (TextView)convertView.findViewById(R.id.tv_Session);
+            holder.favOn = (ImageView)convertView.findViewById(R.id.favo);
+            holder.favOff = (ImageView)convertView.findViewById(R.id.ImageView01);     
             holder.Background = (ImageView)convertView.findViewById(R.id.background);
             
            
@@ -122,19 +122,19 @@ public class BroadcastListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // A null name leaves the row at its inflated defaults and attaches no click listeners.
-        if(car.getName() != null){
-        holder.txtModel.setText(car.getName());  
+        if(broadcaster.getName() != null){
+        holder.txtName.setText(broadcaster.getName());  
         
        
         
-        imageLoader.DisplayImage(car.getIMG(), holder.ChannelImage);
+        imageLoader.DisplayImage(broadcaster.getIMG(), holder.ChannelImage);
         
 
        
         // The same image URL feeds both the channel icon and the background. The background is
         // cropped to fill its fixed square.
         holder.Background.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageLoader.DisplayImage(car.getIMG(), holder.Background);
+        imageLoader.DisplayImage(broadcaster.getIMG(), holder.Background);
   	    holder.Background.setScaleType(ImageView.ScaleType.CENTER_CROP);
   	    // Layout params are in pixels, so the background is 370 by 370 pixels whatever the screen
   	    // density.
@@ -142,16 +142,16 @@ public class BroadcastListAdapter extends BaseAdapter {
   	    layoutParams.width = 370;
   	    layoutParams.height = 370;
         holder.Background.setLayoutParams(layoutParams);
-        holder.txtColor.setText(car.getPlatform());
+        holder.txtPlatform.setText(broadcaster.getPlatform());
         
         
         
         // Final copy so the anonymous click listeners below can reach this row's views.
         final ViewHolder holder1 = holder;
         
-        // switch1 and switch2 form one favourite toggle: switch1 visible means favourite, switch2
+        // favOn and favOff form one favourite toggle: favOn visible means favourite, favOff
         // visible means not.
-        holder.switch1.setOnClickListener(new View.OnClickListener() {
+        holder.favOn.setOnClickListener(new View.OnClickListener() {
 	        
 
 			
@@ -159,67 +159,67 @@ public class BroadcastListAdapter extends BaseAdapter {
 	        public void onClick(View v) {
 	        	((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
 	        	
-	        	 // Currently a favourite: store "false", report event value 0, then show switch2
-	        	 // and hide switch1.
-	        	 if (holder1.switch1.getVisibility() == View.VISIBLE){
+	        	 // Currently a favourite: store "false", report event value 0, then show favOff
+	        	 // and hide favOn.
+	        	 if (holder1.favOn.getVisibility() == View.VISIBLE){
 		               
-	        	 	MainActivity.db.setFav(car.getName(), "false");
-	        	 	car.setFav(false);
+	        	 	MainActivity.db.setFav(broadcaster.getName(), "false");
+	        	 	broadcaster.setFav(false);
 					 
-		              holder1.switch2.setVisibility(View.VISIBLE);
+		              holder1.favOff.setVisibility(View.VISIBLE);
 		              
-		              push_content_action("stream_reminder", car.name +", "  + car.name, 0L);
+		              push_content_action("stream_reminder", broadcaster.name +", "  + broadcaster.name, 0L);
 		              
 		              
-		              holder1.switch1.setVisibility(View.INVISIBLE);
+		              holder1.favOn.setVisibility(View.INVISIBLE);
 		              
 		            }
 		            else{
-		            	 // Not a favourite: report event value 1, store "true", then show switch1
-		            	 // and hide switch2.
-		            	 push_content_action("stream_reminder", car.name +", "  + car.name, 1L);
+		            	 // Not a favourite: report event value 1, store "true", then show favOn
+		            	 // and hide favOff.
+		            	 push_content_action("stream_reminder", broadcaster.name +", "  + broadcaster.name, 1L);
 		            	 
-		            	 MainActivity.db.setFav(car.getName(), "true");
-		            	 car.setFav(true);
-			       	 holder1.switch2.setVisibility(View.INVISIBLE);
+		            	 MainActivity.db.setFav(broadcaster.getName(), "true");
+		            	 broadcaster.setFav(true);
+			       	 holder1.favOff.setVisibility(View.INVISIBLE);
 			       
-			              holder1.switch1.setVisibility(View.VISIBLE);
+			              holder1.favOn.setVisibility(View.VISIBLE);
 			          
 			            }
 	        	 
 	        }
 	    });
         
-         // Same toggle as switch1. Both icons read switch1's visibility, so tapping either one
+         // Same toggle as favOn. Both icons read favOn's visibility, so tapping either one
          // flips the state the same way.
-         holder.switch2.setOnClickListener(new View.OnClickListener() {
+         holder.favOff.setOnClickListener(new View.OnClickListener() {
 
 			
 	        @Override
 	        public void onClick(View v) {
 	        	((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
-	        	 if (holder1.switch1.getVisibility() == View.VISIBLE){
-	        		 push_content_action("stream_reminder", car.name +", "  + car.name, 0L);
+	        	 if (holder1.favOn.getVisibility() == View.VISIBLE){
+	        		 push_content_action("stream_reminder", broadcaster.name +", "  + broadcaster.name, 0L);
 	        		 
-		       	     MainActivity.db.setFav(car.getName(), "false");
-		       	     car.setFav(false);
+		       	     MainActivity.db.setFav(broadcaster.getName(), "false");
+		       	     broadcaster.setFav(false);
 							 
-		              holder1.switch2.setVisibility(View.VISIBLE);
+		              holder1.favOff.setVisibility(View.VISIBLE);
 		              System.out.println("11111111");
-		              holder1.switch1.setVisibility(View.INVISIBLE);
+		              holder1.favOn.setVisibility(View.INVISIBLE);
 	        		
 	        	
 		            }
 		            else{
 			       
 			              
-		            	 	push_content_action("stream_reminder", car.name +", "  + car.name, 1L);
+		            	 	push_content_action("stream_reminder", broadcaster.name +", "  + broadcaster.name, 1L);
 		            	 	
-			              	MainActivity.db.setFav(car.getName(), "true");
-			              	car.setFav(true);
-				       	 	holder1.switch2.setVisibility(View.INVISIBLE);
+			              	MainActivity.db.setFav(broadcaster.getName(), "true");
+			              	broadcaster.setFav(true);
+				       	 	holder1.favOff.setVisibility(View.INVISIBLE);
 							System.out.println("22222222");                  
-				            holder1.switch1.setVisibility(View.VISIBLE);
+				            holder1.favOn.setVisibility(View.VISIBLE);
 		              
 		            }
 	        	 
@@ -227,16 +227,16 @@ public class BroadcastListAdapter extends BaseAdapter {
 	        }
 	    });
         
-         holder.txtModel.setTypeface(MainActivity.typeface);   
-         holder.txtColor.setTypeface(MainActivity.typeface2);
+         holder.txtName.setTypeface(MainActivity.typeface);   
+         holder.txtPlatform.setTypeface(MainActivity.typeface2);
          
-        // Initial icon state mirrors car.fav: switch1 for a favourite, switch2 otherwise.
-        if (car.fav == true){
-        		 holder.switch1.setVisibility(View.VISIBLE);
-		    	 holder.switch2.setVisibility(View.INVISIBLE);
+        // Initial icon state mirrors broadcaster.fav: favOn for a favourite, favOff otherwise.
+        if (broadcaster.fav == true){
+        		 holder.favOn.setVisibility(View.VISIBLE);
+		    	 holder.favOff.setVisibility(View.INVISIBLE);
         	}else{
-        		holder.switch2.setVisibility(View.VISIBLE);
-		    	holder.switch1.setVisibility(View.INVISIBLE);
+        		holder.favOff.setVisibility(View.VISIBLE);
+		    	holder.favOn.setVisibility(View.INVISIBLE);
         	}
     }
         }

@@ -56,24 +56,24 @@ public class BroadcastListAdapter extends BaseAdapter
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.broadcaster_list_item, parent, false);
-			holder.txtModel = (TextView) convertView.findViewById(R.id.tv_broadcaster);
+			holder.txtName = (TextView) convertView.findViewById(R.id.tv_broadcaster);
 			holder.ChannelImage = (ImageView) convertView.findViewById(R.id.image_channel);
-			holder.txtColor = (TextView) convertView.findViewById(R.id.tv_Session);
-			holder.switch1 = (ImageView) convertView.findViewById(R.id.favo);
-			holder.switch2 = (ImageView) convertView.findViewById(R.id.ImageView01);
+			holder.txtPlatform = (TextView) convertView.findViewById(R.id.tv_Session);
+			holder.favOn = (ImageView) convertView.findViewById(R.id.favo);
+			holder.favOff = (ImageView) convertView.findViewById(R.id.ImageView01);
 			holder.Background = (ImageView) convertView.findViewById(R.id.background);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final Broadcaster car = caster.get(position);
+		final Broadcaster broadcaster = caster.get(position);
 
-		holder.txtModel.setText(car.getName());
+		holder.txtName.setText(broadcaster.getName());
 		// One image URL fills both the channel icon and the background.
-		imageLoader.DisplayImage(car.getIMG(), holder.ChannelImage);
+		imageLoader.DisplayImage(broadcaster.getIMG(), holder.ChannelImage);
 		holder.Background.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageLoader.DisplayImage(car.getIMG(), holder.Background);
+		imageLoader.DisplayImage(broadcaster.getIMG(), holder.Background);
 		holder.Background.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// The background is forced to 370 by 370 pixels. CENTER_CROP fills the square without
 		// distortion by cutting off the overflow.
@@ -81,71 +81,71 @@ public class BroadcastListAdapter extends BaseAdapter
 		params.width=370;
 		params.height=370;
 		holder.Background.setLayoutParams(params);
-		holder.txtColor.setText(car.getPlatform());
+		holder.txtPlatform.setText(broadcaster.getPlatform());
 		
 		final ViewHolder holder1 = holder;
-		// switch1 visible means favourite, and a tap on either icon flips it. The state is stored
+		// favOn visible means favourite, and a tap on either icon flips it. The state is stored
 		// as "true" or "false" keyed by name, so two broadcasters with one name share a flag.
-		holder.switch1.setOnClickListener(new View.OnClickListener() {
+		holder.favOn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Vibrator v1 = (Vibrator)
 						context.getSystemService(Context.VIBRATOR_SERVICE); // Get instance of Vibrator from current Context
 						v1.vibrate(25); 
-			if(holder1.switch1.getVisibility()==View.VISIBLE){
-				MainActivity.db.setFav(car.getName(), "false");
-				car.setFav(false);
-			holder1.switch2.setVisibility(View.VISIBLE);
-			holder1.switch1.setVisibility(View.INVISIBLE);
+			if(holder1.favOn.getVisibility()==View.VISIBLE){
+				MainActivity.db.setFav(broadcaster.getName(), "false");
+				broadcaster.setFav(false);
+			holder1.favOff.setVisibility(View.VISIBLE);
+			holder1.favOn.setVisibility(View.INVISIBLE);
 			}else{
-				MainActivity.db.setFav(car.getName(), "true");
-				car.setFav(true);
-				holder1.switch2.setVisibility(View.INVISIBLE);
-			holder1.switch1.setVisibility(View.VISIBLE);
+				MainActivity.db.setFav(broadcaster.getName(), "true");
+				broadcaster.setFav(true);
+				holder1.favOff.setVisibility(View.INVISIBLE);
+			holder1.favOn.setVisibility(View.VISIBLE);
 			}
 			}
 			});
 		
-		holder.switch2.setOnClickListener(new View.OnClickListener() {
+		holder.favOff.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Vibrator v1 = (Vibrator)
 						context.getSystemService(Context.VIBRATOR_SERVICE); // Get instance of Vibrator from current Context
 						v1.vibrate(25); 
-			if(holder1.switch1.getVisibility()==View.VISIBLE){
-				MainActivity.db.setFav(car.getName(), "false");
-				car.setFav(false);
-			holder1.switch2.setVisibility(View.VISIBLE);
+			if(holder1.favOn.getVisibility()==View.VISIBLE){
+				MainActivity.db.setFav(broadcaster.getName(), "false");
+				broadcaster.setFav(false);
+			holder1.favOff.setVisibility(View.VISIBLE);
 			System.out.println("11111111");
-			holder1.switch1.setVisibility(View.INVISIBLE);
+			holder1.favOn.setVisibility(View.INVISIBLE);
 			}else {
-				MainActivity.db.setFav(car.getName(), "true");
-				car.setFav(true);
-			holder1.switch2.setVisibility(View.INVISIBLE);
+				MainActivity.db.setFav(broadcaster.getName(), "true");
+				broadcaster.setFav(true);
+			holder1.favOff.setVisibility(View.INVISIBLE);
 			System.out.println("22222222");
-			holder1.switch1.setVisibility(View.VISIBLE);
+			holder1.favOn.setVisibility(View.VISIBLE);
 			}
 			}
 			});
-		holder.txtModel.setTypeface(MainActivity.typeface);
-		holder.txtColor.setTypeface(MainActivity.typeface2);
+		holder.txtName.setTypeface(MainActivity.typeface);
+		holder.txtPlatform.setTypeface(MainActivity.typeface2);
 
 		// fav is unboxed here, so it must not be null. Setting the icons last replaces the state
 		// of a recycled row.
-		if (car.fav) {
-			holder.switch1.setVisibility(View.VISIBLE);
-			holder.switch2.setVisibility(View.INVISIBLE);
+		if (broadcaster.fav) {
+			holder.favOn.setVisibility(View.VISIBLE);
+			holder.favOff.setVisibility(View.INVISIBLE);
 		}else {
-			holder.switch2.setVisibility(View.VISIBLE);
-			holder.switch1.setVisibility(View.INVISIBLE);
+			holder.favOff.setVisibility(View.VISIBLE);
+			holder.favOn.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;
 	}
 	private class ViewHolder {
-		TextView txtModel;
+		TextView txtName;
 		ImageView ChannelImage;
-		TextView txtColor;
+		TextView txtPlatform;
 		ImageView Background;
-		ImageView switch1;
-		ImageView switch2;
+		ImageView favOn;
+		ImageView favOff;
 	}
 }
