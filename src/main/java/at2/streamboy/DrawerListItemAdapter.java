@@ -14,13 +14,13 @@ import android.widget.TextView;
  * that label.
  */
 public class DrawerListItemAdapter extends BaseAdapter {
-	protected String[] caster;
+	protected String[] labels;
 	LayoutInflater inflater;
 	Context context;
 
-	public DrawerListItemAdapter(Context context, String[] broadcaster) {
+	public DrawerListItemAdapter(Context context, String[] labels) {
 		super();
-		caster = broadcaster;
+		this.labels = labels;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 	}
@@ -28,11 +28,11 @@ public class DrawerListItemAdapter extends BaseAdapter {
 		
 	
 	public int getCount() {
-		return caster.length;
+		return labels.length;
 	}
 
 	public String getItem(int position) {
-		return caster[position];
+		return labels[position];
 	}
 
 	/**
@@ -50,8 +50,8 @@ public class DrawerListItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.drawer_item, parent, false);
-			holder.txtModel = (TextView) convertView.findViewById(R.id.text1);
-			holder.switch1 = (ImageView)  convertView.findViewById(R.id.icons);
+			holder.txtLabel = (TextView) convertView.findViewById(R.id.text1);
+			holder.icon = (ImageView)  convertView.findViewById(R.id.icons);
 			convertView.setTag(holder);
 			
 		} 
@@ -61,36 +61,36 @@ public class DrawerListItemAdapter extends BaseAdapter {
 
 		}
 
-		String car = caster[position];
+		String label = labels[position];
 		// The comparisons are exact and case-sensitive. A label spelled differently gets no icon
 		// from these branches.
-		if("Reminders".equals(car)){
-			 holder.switch1.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_reminder));
+		if("Reminders".equals(label)){
+			 holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_reminder));
 		}
-		if("Support".equals(car)){
-			holder.switch1.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_support));
+		if("Support".equals(label)){
+			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_support));
 		}
-		if("Rate us".equals(car)){
-			holder.switch1.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_rate));
+		if("Rate us".equals(label)){
+			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_rate));
 		}
-		if("First steps".equals(car)){
-			holder.switch1.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_tutorial));
+		if("First steps".equals(label)){
+			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_tutorial));
 		}
-		if("Follow us".equals(car)){
-			holder.switch1.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_twitter));
+		if("Follow us".equals(label)){
+			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_twitter));
 		}
 		
-		holder.txtModel.setText(car+"                                         ");
-		holder.txtModel.setTextColor(Color.parseColor("#ffffff"));
-		holder.txtModel.setTypeface(MainActivity.typeface2);
+		holder.txtLabel.setText(label+"                                         ");
+		holder.txtLabel.setTextColor(Color.parseColor("#ffffff"));
+		holder.txtLabel.setTypeface(MainActivity.typeface2);
 
 		return convertView;
 
 	}
 
 	private class ViewHolder {
-		ImageView switch1;
-		TextView txtModel;
+		ImageView icon;
+		TextView txtLabel;
 		TextView txtColor;
 	}
 }

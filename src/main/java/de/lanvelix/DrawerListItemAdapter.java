@@ -16,23 +16,23 @@ import at2.streamboy.R;
 public class DrawerListItemAdapter extends BaseAdapter{
 
 	LayoutInflater inflater;
-	protected String[] caster; 
+	protected String[] labels; 
 	Context context;
 	
 	
-	public DrawerListItemAdapter (Context context, String[]  broadcaster) {
+	public DrawerListItemAdapter (Context context, String[]  labels) {
 		super();
-		 caster = broadcaster;
+		 this.labels = labels;
 		 inflater = LayoutInflater.from(context);
 		 this.context = context;
 
 	}
 	public int getCount() {
-		return caster.length;
+		return labels.length;
 	}
 
 	public String getItem(int position) {
-		return caster[position];
+		return labels[position];
 	}
 
 	/**
@@ -51,16 +51,16 @@ public class DrawerListItemAdapter extends BaseAdapter{
 
 			convertView = inflater.inflate(R.layout.drawer_item, parent, false);
 
-			holder.txtModel = (TextView) convertView.findViewById(R.id.text1);
+			holder.txtLabel = (TextView) convertView.findViewById(R.id.text1);
 
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String car = caster[position];
+		String label = labels[position];
 
-		holder.txtModel.setText(car+"                                         ");
-		holder.txtModel.setTypeface(MainActivity.typeface2);
+		holder.txtLabel.setText(label+"                                         ");
+		holder.txtLabel.setTypeface(MainActivity.typeface2);
 
 		return convertView;
 
@@ -69,8 +69,8 @@ public class DrawerListItemAdapter extends BaseAdapter{
 	
 
 	private class ViewHolder {
-		ImageView switch1;
-		TextView txtModel, txtColor;
+		ImageView icon;
+		TextView txtLabel, txtColor;
 	}
 
 }
