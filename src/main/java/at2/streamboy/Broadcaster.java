@@ -84,9 +84,9 @@ public class Broadcaster implements Comparable<Broadcaster>{
 	@Override
 	public int compareTo(Broadcaster b)
 	{
-	     String session1 = this.getName();
-	     String session2 = b.getName();
-	     return session1.compareTo(session2);
+	     String name1 = this.getName();
+	     String name2 = b.getName();
+	     return name1.compareTo(name2);
 	}
     
 }

@@ -155,24 +155,24 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	/**
 	 * Updates zero rows without error when no broadcaster has this name.
 	 */
-	public void setFav(String Broadcaster, String fav) {
+	public void setFav(String name, String fav) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_FAV, fav);
 
 		// updating row
-		db.update(TABLE_broadcaster, values, KEY_Name + " =? ", new String[] {Broadcaster});
+		db.update(TABLE_broadcaster, values, KEY_Name + " =? ", new String[] {name});
 	}
 	/**
 	 * The id arrives as text. The INTEGER column's affinity converts it, so "42" matches id 42.
 	 */
-	public void setSessionFav(String Session, String fav) {
+	public void setSessionFav(String id, String fav) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_FAV, fav);
 
 		// updating row
-		db.update(TABLE_Session, values, KEY_ID + " =? ", new String[] {Session});
+		db.update(TABLE_Session, values, KEY_ID + " =? ", new String[] {id});
 	}
 	/**
 	 * Loads every broadcaster and keeps only those whose fav text parses as true.

@@ -58,8 +58,8 @@ public class Session implements Comparable<Session> {
 		this.startTime = start;
 	}
 
-	public void setIMG(String start) {
-		this.ImageUrl = start;
+	public void setIMG(String image) {
+		this.ImageUrl = image;
 	}
 
 	public void setEndTime(String end) {

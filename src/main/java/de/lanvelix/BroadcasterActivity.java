@@ -232,9 +232,9 @@ public class BroadcasterActivity extends Activity {
 		// February.
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
 		now = calendar.getTime();
-		// getMonth is zero-based, so January gives 0 and u becomes 1.
-		int u= now.getMonth()+1;
-		String time=""+now.getDate()+"."+u+"."+"2016";
+		// getMonth is zero-based, so January gives 0 and month becomes 1.
+		int month= now.getMonth()+1;
+		String time=""+now.getDate()+"."+month+"."+"2016";
 		e.setText(time);
 		ListView listView = (ListView) findViewById(R.id.broadcaster_list);
 		List<Session> sessList = MainActivity.db.getAllSessions();
@@ -334,8 +334,8 @@ public class BroadcasterActivity extends Activity {
 		// day of February.
 		calendar.add(Calendar.DAY_OF_MONTH, -1);
 		now = calendar.getTime();
-		int u= now.getMonth()+1;
-		String time=""+now.getDate()+"."+u+"."+"2016";
+		int month= now.getMonth()+1;
+		String time=""+now.getDate()+"."+month+"."+"2016";
 		e.setText(time);
 
 		ListView listView = (ListView) findViewById(R.id.broadcaster_list);

@@ -173,19 +173,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Pass "true" for the row to read back as a favourite. An unknown name updates no row and
      * raises no error.
      */
-    public void setFav(String Broadcaster, String fav){
+    public void setFav(String name, String fav){
     	SQLiteDatabase db = this.getWritableDatabase();
     	ContentValues data=new ContentValues();
     	data.put(KEY_FAV, fav);
-    	db.update(TABLE_broadcaster, data, KEY_Name + " =? ", new String[] { Broadcaster });
+    	db.update(TABLE_broadcaster, data, KEY_Name + " =? ", new String[] { name });
     }
-    public void setSessionFav(String Session, String fav){
+    public void setSessionFav(String id, String fav){
     	SQLiteDatabase db = this.getWritableDatabase();
     	ContentValues data=new ContentValues();
     	data.put(KEY_FAV, fav);
     	// The id column has INTEGER affinity, so the bound text is compared as a number: "42"
     	// matches row 42.
-    	db.update(TABLE_Session, data, KEY_ID + " =? ", new String[] { Session });
+    	db.update(TABLE_Session, data, KEY_ID + " =? ", new String[] { id });
     }
     
     /**
