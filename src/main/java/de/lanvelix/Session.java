@@ -143,14 +143,14 @@ public class Session  implements Comparable<Session> {
 	    String startOne = this.getStart();
 	    String startTwo = another.getStart();
 
-	    String  sub1So = startOne.substring(11,16);
-	    String  sub2So = startTwo.substring(11,16);
+	    String  timeOne = startOne.substring(11,16);
+	    String  timeTwo = startTwo.substring(11,16);
 	    		
 	    		
 	    
 	    
 	    
-	    int result = sub1So.compareTo(sub2So);
+	    int result = timeOne.compareTo(timeTwo);
 	    return result;
 	}
 
