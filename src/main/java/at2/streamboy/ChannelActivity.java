@@ -450,14 +450,14 @@ public class ChannelActivity extends Activity {
 	  */
 	 public void left_listType(View v){
 		 		 
-		 AutoCompleteTextView pageText = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
+		 AutoCompleteTextView searchText = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
 		 
-		 if (pageText.getVisibility() == View.VISIBLE){
+		 if (searchText.getVisibility() == View.VISIBLE){
 	               
-			 pageText.setVisibility(View.INVISIBLE);
+			 searchText.setVisibility(View.INVISIBLE);
 		 }
 	            else{
-	            pageText.setVisibility(View.VISIBLE);
+	            searchText.setVisibility(View.VISIBLE);
 	            }
 		
 		 Intent k = new Intent(ChannelActivity.this, SessionActivity.class);
