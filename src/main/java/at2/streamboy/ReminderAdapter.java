@@ -110,7 +110,6 @@ public class ReminderAdapter extends BaseAdapter {
 		holder.txtSessionName.setTypeface(MainActivity.typeface);
 		holder.txtStart.setTypeface(MainActivity.typeface2);
 		holder.txtEnd.setTypeface(MainActivity.typeface2);
- 
 
 		holder.favOn.setOnClickListener(new View.OnClickListener() {
 

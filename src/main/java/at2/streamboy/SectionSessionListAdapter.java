@@ -129,7 +129,6 @@ public class SectionSessionListAdapter extends BaseAdapter {
 				holder.txtStart.setTypeface(MainActivity.typeface2);
 				holder.txtEnd.setTypeface(MainActivity.typeface2);
 
-
 				holder.favOn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
